@@ -1,0 +1,26 @@
+// Stand-in for the crash-reporting framework's entry point: with() keeps the kits it is given
+// and returns the one Fabric instance. Nothing is sent anywhere. Not the real SDK.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class Fabric {
+    private static Fabric instance;
+
+    private final List<Kit> kits = new ArrayList<>();
+
+    private Fabric() {
+    }
+
+    public static synchronized Fabric with(Context context, Kit... kits) {
+        if (instance == null) {
+            instance = new Fabric();
+        }
+        instance.kits.addAll(Arrays.asList(kits));
+        return instance;
+    }
+}
