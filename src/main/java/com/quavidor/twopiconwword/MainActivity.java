@@ -229,13 +229,14 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             startService(svc);
         }
         // A launch carrying the boolean extra "play" dismisses notification 1 and adds 10 coins,
-        // e.g. 30 becomes 40.
+        // e.g. 30 becomes 40, once: the extra is then dropped, so a later resume adds nothing.
         if(getIntent()!=null&& getIntent().getExtras()!=null&&getIntent().getExtras().getBoolean("play")){
             NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             nMgr.cancel(1);
             int coins= PrefUtils.getCoins(getApplicationContext());
             coins=coins+10;
             PrefUtils.setCoins(getApplicationContext(), coins);
+            getIntent().removeExtra("play");
         }
     }
 

@@ -57,7 +57,7 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
         File fdelete = new File(location);
         // Base64-encoded answers, one per level, in level order. Entry i is paired with imgid[i],
         // so inserting or removing an entry shifts every later answer onto the wrong image. Some
-        // entries repeat exactly, and the contains check below stores such repeats only once.
+        // entries repeat exactly; each still takes its own place in the solution list below.
         String[] ans = new String[]{"QnVyZ2VyS2luZw==", "Q29ybkRvZw==", "U3RhckZpc2g=", "VG9pbGV0UGFwZXI=", "QXBwbGVUdg==",
                 "V2F0Y2hEb2c=", "Q29mZmVlQnJlYWs=", "RnJlbmNoS2lzcw==", "Tm9TbW9raW5n", "RmlyZVRydWNr", "TW9vbndhbGs=",
                 "UGl6emFCb3g=", "QW5ncnlCaXJkcw==", "Qm9va3dvcm0=", "TG92ZUxldHRlcg==", "TGFkeUJ1Zw==", "U2hlbGxmaXNo",
@@ -259,10 +259,9 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                     } else {
                         solution = new ArrayList<>();
                     }
-                    // Duplicates are skipped, so the list keeps first-seen order. Because ans has
-                    // repeated entries, the list can end up shorter than 530, and its positions do
-                    // not line up with level numbers.
-                    if (!solution.contains(responseQuestion.getLevel_quention().get(i).getQue_ans()))
+                    // Entry i is the answer of level i, repeats included; one already saved there
+                    // (level 1's, by the splash) is kept.
+                    if (solution.size() <= i)
                         solution.add(responseQuestion.getLevel_quention().get(i).getQue_ans());
 
                     // Saving inside the loop means that if a later level throws, the answers
