@@ -1110,82 +1110,83 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
 
     // Stores the level page to show, based on the reached level
     public void setPageNo() {
-        // From level 51 upward each page covers 13 levels; for example, current_level 60 falls in
-        // 51–63 and saves page 4, and 519 or more saves page 40.
+        // current_level is the zero-based next level, so from 52 upward each page covers 13
+        // levels; for example, current_level 60 falls in 52–64 and saves page 4, and 520 or more
+        // saves page 40.
         int l = LoginPreferenceManager.GetIntData(getApplicationContext(), "level_no");
-        if (current_level >= 519) {
+        if (current_level > 519) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 40);
-        } else if (current_level >= 506) {
+        } else if (current_level > 506) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 39);
-        } else if (current_level >= 493) {
+        } else if (current_level > 493) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 38);
-        } else if (current_level >= 480) {
+        } else if (current_level > 480) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 37);
-        } else if (current_level >= 467) {
+        } else if (current_level > 467) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 36);
-        } else if (current_level >= 454) {
+        } else if (current_level > 454) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 35);
-        } else if (current_level >= 441) {
+        } else if (current_level > 441) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 34);
-        } else if (current_level >= 428) {
+        } else if (current_level > 428) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 33);
-        } else if (current_level >= 415) {
+        } else if (current_level > 415) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 32);
-        } else if (current_level >= 402) {
+        } else if (current_level > 402) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 31);
-        } else if (current_level >= 389) {
+        } else if (current_level > 389) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 30);
-        } else if (current_level >= 376) {
+        } else if (current_level > 376) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 29);
-        } else if (current_level >= 363) {
+        } else if (current_level > 363) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 28);
-        } else if (current_level >= 350) {
+        } else if (current_level > 350) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 27);
-        } else if (current_level >= 337) {
+        } else if (current_level > 337) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 26);
-        } else if (current_level >= 324) {
+        } else if (current_level > 324) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 25);
-        } else if (current_level >= 311) {
+        } else if (current_level > 311) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 24);
-        } else if (current_level >= 298) {
+        } else if (current_level > 298) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 23);
-        } else if (current_level >= 285) {
+        } else if (current_level > 285) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 22);
-        } else if (current_level >= 272) {
+        } else if (current_level > 272) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 21);
-        } else if (current_level >= 259) {
+        } else if (current_level > 259) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 20);
-        } else if (current_level >= 246) {
+        } else if (current_level > 246) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 19);
-        } else if (current_level >= 233) {
+        } else if (current_level > 233) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 18);
-        } else if (current_level >= 220) {
+        } else if (current_level > 220) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 17);
-        } else if (current_level >= 207) {
+        } else if (current_level > 207) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 16);
-        } else if (current_level >= 194) {
+        } else if (current_level > 194) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 15);
-        } else if (current_level >= 181) {
+        } else if (current_level > 181) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 14);
-        } else if (current_level >= 168) {
+        } else if (current_level > 168) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 13);
-        } else if (current_level >= 155) {
+        } else if (current_level > 155) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 12);
-        } else if (current_level >= 142) {
+        } else if (current_level > 142) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 11);
-        } else if (current_level >= 129) {
+        } else if (current_level > 129) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 10);
-        } else if (current_level >= 116) {
+        } else if (current_level > 116) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 9);
-        } else if (current_level >= 103) {
+        } else if (current_level > 103) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 8);
-        } else if (current_level >= 90) {
+        } else if (current_level > 90) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 7);
-        } else if (current_level >= 77) {
+        } else if (current_level > 77) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 6);
-        } else if (current_level >= 64) {
+        } else if (current_level > 64) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 5);
-        } else if (current_level >= 51) {
+        } else if (current_level > 51) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 4);
         } else if (Open_Level >= 38) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 3);
