@@ -19,4 +19,8 @@ public class AdView extends View implements Ad {
     // There is no ad to fetch: the view keeps showing its plain background.
     public void loadAd() {
     }
+
+    // Nothing was loaded, so there is nothing to release.
+    public void destroy() {
+    }
 }

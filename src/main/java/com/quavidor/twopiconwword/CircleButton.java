@@ -51,6 +51,7 @@ public class CircleButton extends TextView {
             if (fontName != null) {
                 try {
                     Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
+                    setTypeface(myTypeface);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

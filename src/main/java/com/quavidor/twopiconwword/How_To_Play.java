@@ -79,4 +79,11 @@ public class How_To_Play extends AppCompatActivity {
         });
         interstitialAd.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -15,6 +15,8 @@ public class LoginPreferenceManager {
 
     public LoginPreferenceManager(Context context) {
         this.context = context;
+        preferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        prefEditor = preferences.edit();
     }
 
     public static void SaveStringData(Context c, String Key, String Value) {
@@ -78,7 +80,8 @@ public class LoginPreferenceManager {
     }
 
     /**
-     * Unlike the helpers above, this uses the static fields rather than a passed Context.
+     * Unlike the helpers above, this uses the static fields rather than a passed Context, so an
+     * instance must have been made first.
      */
     public static void Putlevel_no(int coin) {
         prefEditor.putInt("level_no", coin);

@@ -216,6 +216,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
         App.stop();
     }

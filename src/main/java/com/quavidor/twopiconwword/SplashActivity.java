@@ -251,9 +251,12 @@ public class SplashActivity extends AppCompatActivity {
 
                     ResponseQuestion questionResponse = responseQuestion;
                     if ((responseQuestion.getStatus_code()).equals("1") && responseQuestion.getLevel_quention() != null) {
-                        PrefUtils.setPageNumber(getApplicationContext(), questionResponse.getPage_no());
-                        // First-time setup starts the player at 30 coins.
-                        PrefUtils.setCoins(getApplicationContext(), 30);
+                        // First-time setup (no page number saved yet) starts the player at 30
+                        // coins; after the cache was cleared, the saved coins stay.
+                        if (PrefUtils.getPageNumber(getApplicationContext()).equals("")) {
+                            PrefUtils.setPageNumber(getApplicationContext(), questionResponse.getPage_no());
+                            PrefUtils.setCoins(getApplicationContext(), 30);
+                        }
 
                         try {
                             Utility.CreateDirIfNotExists(getApplicationContext(), ".FourPicOneWord");

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -94,6 +95,16 @@ public class PuzzleTest {
         assertNull(slots.getAnimation());
         tap(puzzle, 'T');
         assertNotNull(slots.getAnimation());
+
+        // Without the pictures' folder (a cleared cache) the level still opens.
+        File dir = new File(app.getExternalCacheDir(), ".FourPicOneWord");
+        for (File file : dir.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(dir.delete());
+        Intent intent = new Intent(app, FourPicActivity.class).putExtra("question_level", "1");
+        GridView bare = Robolectric.buildActivity(FourPicActivity.class, intent).setup().get().findViewById(R.id.gv2);
+        assertEquals(4, bare.getCount());
     }
 
     // ---- job 17: solve ----
@@ -102,10 +113,14 @@ public class PuzzleTest {
     public void solvingSavesProgressAndContinueGivesTheBonusTheFirstTimeOnly() throws Exception {
         PrefUtils.setCoins(app, 30);
         FourPicActivity puzzle = open(1);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         spell(puzzle, "TREE");
         assertEquals(-1, (int) progress().get("level1"));
+        idle(300);
+        tap(puzzle, showing(puzzle).get(0).charAt(0)); // a tap in the 500 ms before the result
 
         idle(500);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(3, (int) progress().get("level1"));
         assertEquals(-1, (int) progress().get("level2"));
         assertEquals(2, LoginPreferenceManager.GetIntData(app, "level_no"));
@@ -122,6 +137,14 @@ public class PuzzleTest {
         assertEquals(2, LoginPreferenceManager.GetIntData(app, "level_no"));
         continueFromResult();
         assertEquals(35, PrefUtils.getCoins(app));
+
+        // With no completed-level list saved, Continue starts one.
+        PrefUtils.setLevel(app, "");
+        spell(open(1), "TREE");
+        idle(500);
+        continueFromResult();
+        assertEquals("[\"2\"]", PrefUtils.getLevel(app));
+        assertEquals(40, PrefUtils.getCoins(app));
     }
 
     // ---- job 18: reveal hint ----
@@ -216,6 +239,22 @@ public class PuzzleTest {
         other.findViewById(R.id.button_home).performClick();
         assertTrue(other.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The hints' shake timer ends with the screen.
+        long timers = timerThreads();
+        ActivityController<FourPicActivity> left = Robolectric.buildActivity(FourPicActivity.class,
+                new Intent(app, FourPicActivity.class).putExtra("question_level", "1")).setup();
+        assertEquals(timers + 1, timerThreads());
+        left.pause().stop().destroy();
+        for (int i = 0; i < 40 && timerThreads() > timers; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(timers, timerThreads());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.isAlive() && thread.getName().startsWith("Timer-")).count();
     }
 
     // ---- rules the jobs rest on ----

@@ -70,6 +70,7 @@ public class SetupTest {
     /** Setup done on an earlier launch: the flag set and the pictures' folder in place. */
     private void setUpBefore() {
         LoginPreferenceManager.SaveIntgData(app, "one_time_add", 1);
+        PrefUtils.setPageNumber(app, "1");
         assertTrue(picturesDir().mkdirs());
     }
 
@@ -152,5 +153,13 @@ public class SetupTest {
         assertEquals(Arrays.asList("ALPHA", "BETA"), list(PrefUtils.getSolution(app)));
         assertEquals(55, PrefUtils.getCoins(app));
         assertEquals(0, picturesDir().list().length);
+
+        // A cleared cache takes the pictures' folder: level 1's picture is written again and the
+        // player's coins stay.
+        assertTrue(picturesDir().delete());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppRun.idle(200);
+        assertTrue(new File(picturesDir(), "level1_1.png").isFile());
+        assertEquals(55, PrefUtils.getCoins(app));
     }
 }

@@ -170,7 +170,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
      */
     Type type;
     Gson gson = new Gson();
-    ArrayList<String> levels;
+    ArrayList<String> levels = new ArrayList<>();
     /**
      * Read from the same "current_level" preference as current_level, and only logged here.
      */
@@ -547,6 +547,10 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         int j = 0;
 
         File[] files = directry2.listFiles();
+        // A missing folder (the cache was cleared) lists as no files.
+        if (files == null) {
+            files = new File[0];
+        }
         // j counts matches starting at 1, and the check at the top of the loop ends the scan after
         // the first match.
         j = 1;
@@ -722,7 +726,9 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         if (solutionAdapter.isMatch()) {
 
             // The success work waits 500 ms on the main-thread handler, so the last placed letter
-            // is visible before the result dialog covers the grid.
+            // is visible before the result dialog covers the grid. A tap within those 500 ms
+            // replaces the waiting run, so a solve is saved and shown once.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -980,7 +986,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
             public void onClick(View view) {
                 App.play_click("click", getApplicationContext());
                 // The completed-level list is loaded from PrefUtils only when the stored string is
-                // not empty.
+                // not empty; otherwise it starts empty.
                 if (!PrefUtils.getLevel(getApplicationContext()).equals("")) {
                     levels = gson.fromJson(PrefUtils.getLevel(getApplicationContext()), type);
                 }
@@ -1031,7 +1037,8 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
     }
 
     /**
-     * Releases the rewarded-video ad so it does not outlive the activity, then calls App.stop.
+     * Releases the rewarded-video ad and the hint-shake timer so they do not outlive the activity,
+     * then calls App.stop.
      */
     @Override
     protected void onDestroy() {
@@ -1039,6 +1046,9 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
             rewardedVideoAd = null;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         App.stop();
     }

@@ -282,6 +282,7 @@ public class LevelActivity extends AppCompatActivity {
         // Unregistering happens before super.onDestroy, while the receiver is still attached to
         // this context. App.stop runs after the activity has been torn down.
         unregisterReceiver(mReceiver);
+        adView.destroy();
         super.onDestroy();
         App.stop();
     }

@@ -48,7 +48,7 @@ public class RecyclerLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_ITEM = 1;
     ProgressDialog asyncDialog;
     Gson gson;
-    ArrayList<String> levels;
+    ArrayList<String> levels = new ArrayList<>();
     ArrayList<String> solutionArrayList;
     private Context context;
     private ArrayList<String> level_lists;
@@ -84,7 +84,7 @@ public class RecyclerLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
             Type listType = new TypeToken<List<String>>() {
             }.getType();
             // The stored unlocked-level list is parsed only when it is non-empty. Otherwise levels
-            // keeps the list from an earlier bind.
+            // keeps the list from an earlier bind, empty at first.
             if (!PrefUtils.getLevel(context).equals("")) {
                 levels = gson.fromJson(PrefUtils.getLevel(context), listType);
 
@@ -290,6 +290,10 @@ public class RecyclerLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
             Log.v("rowitems", rowItems + "");
             for (int i = 0; i < rowItems.size(); i++) {
                 try {
+                    // A failed download has no bitmap, and no file is opened for it.
+                    if (rowItems.get(i).getBitmapImage() == null) {
+                        continue;
+                    }
                     // Files are numbered from 1, so the second image of level 3 is saved as
                     // level3_2.png.
                     File filea = new File(directory, "level" + level + "_" + (i + 1) + ".png");
@@ -297,8 +301,6 @@ public class RecyclerLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
                     outStream = new FileOutputStream(filea);
 
                     Bitmap bitmap = rowItems.get(i).getBitmapImage();
-                    // A null bitmap throws here. The catch skips that file, and the loop continues
-                    // with the next one.
                     bitmap.compress(CompressFormat.PNG, 100, outStream);
                     outStream.flush();
                     outStream.close();
