@@ -1,13 +1,19 @@
 // Stand-in for the game's leaderboard server, which cannot be had here. It keeps, in memory, the
 // levels posted to add_user_level and answers get_leaderboard_user_list with them, ranked by
-// level, in the field names the app reads. Plain JDK HTTP server and Gson; not the real server.
-// Standalone: java -cp target/classes:<gson jar> leaderboard.LeaderboardServer [port]
+// level, in the field names the app reads. add_user_level carries the player's name and token, so
+// it is taken over HTTPS only, with the JVM's default key store (javax.net.ssl.keyStore). Plain
+// JDK HTTP(S) server and Gson; not the real server.
+// Standalone: java -Djavax.net.ssl.keyStore=... -cp target/classes:<gson jar>
+// leaderboard.LeaderboardServer [port] [securePort]
 package leaderboard;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,11 +22,14 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.SSLContext;
 
 public class LeaderboardServer {
     private static final String BASE = "/leaderboard/Api_leaderboard/";
@@ -39,25 +48,37 @@ public class LeaderboardServer {
     }
 
     private final HttpServer server;
+    private final HttpsServer secureServer;
     // package name -> (player key -> entry); guarded by this.
     private final Map<String, Map<String, Entry>> boards = new HashMap<>();
     private int nextAutoId = 1;
 
-    private LeaderboardServer(HttpServer server) {
+    private LeaderboardServer(HttpServer server, HttpsServer secureServer) {
         this.server = server;
+        this.secureServer = secureServer;
     }
 
-    /** Binds host:port (port 0 picks a free one) and starts answering on a server thread. */
-    public static LeaderboardServer start(String host, int port) {
+    /**
+     * Binds host:port for HTTP and host:securePort for HTTPS (0 picks a free port) and starts
+     * answering on server threads.
+     */
+    public static LeaderboardServer start(String host, int port, int securePort) {
         HttpServer http;
+        HttpsServer https;
         try {
             http = HttpServer.create(new InetSocketAddress(host, port), 0);
+            https = HttpsServer.create(new InetSocketAddress(host, securePort), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         } catch (IOException e) {
-            throw new UncheckedIOException("cannot listen on " + host + ":" + port, e);
+            throw new UncheckedIOException("cannot listen on " + host + ":" + port + " and " + securePort, e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("no TLS context for HTTPS", e);
         }
-        LeaderboardServer board = new LeaderboardServer(http);
-        http.createContext("/", board::handle);
-        http.start();
+        LeaderboardServer board = new LeaderboardServer(http, https);
+        for (HttpServer listener : new HttpServer[] {http, https}) {
+            listener.createContext("/", board::handle);
+            listener.start();
+        }
         return board;
     }
 
@@ -65,8 +86,13 @@ public class LeaderboardServer {
         return server.getAddress().getPort();
     }
 
+    public int securePort() {
+        return secureServer.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
+        secureServer.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -74,7 +100,7 @@ public class LeaderboardServer {
             Map<String, String> form = parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             String path = exchange.getRequestURI().getPath();
             JsonObject answer;
-            if (path.equals(BASE + "add_user_level")) {
+            if (path.equals(BASE + "add_user_level") && exchange instanceof HttpsExchange) {
                 answer = addUserLevel(form);
             } else if (path.equals(BASE + "get_leaderboard_user_list")) {
                 answer = userList(form);
@@ -172,7 +198,9 @@ public class LeaderboardServer {
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
-        LeaderboardServer board = start("127.0.0.1", port);
-        System.out.println("Leaderboard stand-in listening on http://127.0.0.1:" + board.port() + BASE);
+        int securePort = args.length > 1 ? Integer.parseInt(args[1]) : 443;
+        LeaderboardServer board = start("127.0.0.1", port, securePort);
+        System.out.println("Leaderboard stand-in listening on http://127.0.0.1:" + board.port() + BASE
+                + " and https://127.0.0.1:" + board.securePort() + BASE);
     }
 }

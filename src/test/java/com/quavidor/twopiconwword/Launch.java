@@ -20,7 +20,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        LeaderboardServer server = LeaderboardServer.start("127.0.0.1", 80);
+        LeaderboardServer server = LeaderboardServer.start("127.0.0.1", 80, 443);
         try {
             Activity screen = AppRun.launch();
             for (int i = 0; i < 40; i++) {

@@ -50,7 +50,7 @@ public class LeaderboardTest {
 
     @Test
     public void launchCachesTheServersBoard() throws Exception {
-        server = LeaderboardServer.start("127.0.0.1", 80);
+        server = LeaderboardServer.start("127.0.0.1", 80, 443);
         postLevel("ann", 12);
         postLevel("bob", 30);
 
@@ -70,14 +70,14 @@ public class LeaderboardTest {
         launch();
         assertEquals(cached, LoginPreferenceManager.GetStringData(app, "static_board"));
 
-        server = LeaderboardServer.start("127.0.0.1", 80);
+        server = LeaderboardServer.start("127.0.0.1", 80, 443);
         launch();
         assertEquals(cached, LoginPreferenceManager.GetStringData(app, "static_board"));
     }
 
     @Test
     public void levelMapAtLevelThreeReportsItAndTheNextLaunchShowsIt() throws Exception {
-        server = LeaderboardServer.start("127.0.0.1", 80);
+        server = LeaderboardServer.start("127.0.0.1", 80, 443);
         Map<String, Integer> progress = new HashMap<>();
         for (int i = 0; i <= 530; i++) {
             progress.put("level" + i, i < 3 ? 3 : i == 3 ? -1 : 0);
@@ -115,7 +115,7 @@ public class LeaderboardTest {
 
     private void postLevel(String username, int level) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(
-                "http://127.0.0.1/leaderboard/Api_leaderboard/add_user_level").openConnection();
+                "https://leaderboard.example/leaderboard/Api_leaderboard/add_user_level").openConnection();
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
             out.write(("package_name=" + app.getPackageName() + "&username=" + username + "&level=" + level)

@@ -57,7 +57,7 @@ public class Eighteen_Fragment extends Fragment {
         final  TextView txt_twel=(TextView)view.findViewById(R.id.txt_twell);
         final TextView txt_thirten=(TextView)view.findViewById(R.id.txt_thirtenn);
         final TextView swip_left=(TextView)view.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         // This walks the same "main" layout again, reapplying typeface and colour to every
         // TextView, swip_left included.

@@ -57,7 +57,7 @@ public class Eighth_Fragment extends Fragment {
         TextView txt_twel = (TextView) layout.findViewById(R.id.txt_twell);
         TextView txt_thirteen = (TextView) layout.findViewById(R.id.txt_thirtenn);
         TextView txt_swipe_left = (TextView) layout.findViewById(R.id.swip_left);
-        txt_swipe_left.setText("swip_left");
+        txt_swipe_left.setText(R.string.swip_left);
         RelativeLayout r_relative = (RelativeLayout) layout.findViewById(R.id.main);
         overrideFonts(getActivity(), r_relative);
 

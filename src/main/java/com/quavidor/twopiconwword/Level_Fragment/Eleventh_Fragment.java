@@ -82,7 +82,7 @@ public class Eleventh_Fragment extends Fragment {
 
 
         TextView txt_swip_left = (TextView) rootView.findViewById(R.id.swip_left);
-        txt_swip_left.setText("swip_left");
+        txt_swip_left.setText(R.string.swip_left);
 
         rl3 = (RelativeLayout) rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), rl3);

@@ -60,7 +60,7 @@ public class Fifteenth_Fragment extends Fragment {
 
 
         TextView swip_left= (TextView) view.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
         ///////////////////////////////////////////////////////////////Star//////////
         RelativeLayout main2 = (RelativeLayout) view.findViewById(R.id.main);
         overrideFonts(getActivity(), main2);

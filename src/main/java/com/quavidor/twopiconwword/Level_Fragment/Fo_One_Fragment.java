@@ -80,7 +80,7 @@ public class Fo_One_Fragment extends Fragment {
 
 
         final TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
 
 

@@ -69,7 +69,7 @@ public class Forth_Fragment extends Fragment  {
         TextView txt_thirtenn=(TextView)rootView.findViewById(R.id.txt_thirtenn);
 
         TextView swip_left=(TextView)rootView.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout main_layout_jj = (RelativeLayout) rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), main_layout_jj);

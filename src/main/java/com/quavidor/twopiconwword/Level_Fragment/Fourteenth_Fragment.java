@@ -57,7 +57,7 @@ public class Fourteenth_Fragment extends Fragment {
         final TextView txt_twell = root.findViewById(R.id.txt_twell);
         final TextView txt_thirtenn = root.findViewById(R.id.txt_thirtenn);
         final TextView swip_left = root.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout relativeLayout2 = root.findViewById(R.id.main);
         overrideFonts(getActivity(),relativeLayout2);

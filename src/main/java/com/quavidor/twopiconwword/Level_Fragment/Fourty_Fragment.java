@@ -76,7 +76,7 @@ public class Fourty_Fragment extends Fragment {
         final TextView thirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
 
         TextView swipeleft = (TextView) view.findViewById(R.id.swip_left);
-        swipeleft.setText("swip_left");
+        swipeleft.setText(R.string.swip_left);
 
         RelativeLayout service = (RelativeLayout) view.findViewById(R.id.main);
         overrideFonts(getActivity(), service);

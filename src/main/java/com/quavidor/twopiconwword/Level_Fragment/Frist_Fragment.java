@@ -42,7 +42,7 @@ public class Frist_Fragment extends Fragment {
     String token;
     ArrayList<String> solutionArrayList;
     public String PACKAGE_NAME;
-    public String URL_Send = "http://leaderboard.example/leaderboard/Api_leaderboard/add_user_level";
+    public String URL_Send = "https://leaderboard.example/leaderboard/Api_leaderboard/add_user_level";
     private int current_level;
 
 
@@ -67,7 +67,7 @@ public class Frist_Fragment extends Fragment {
 
 
         TextView swip_left = (TextView) rootView.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout main = rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), main);

@@ -64,7 +64,7 @@ public class Nineth_Fragment extends Fragment {
         final TextView txt_twell = (TextView) v.findViewById(R.id.txt_twell);
         final TextView txt_thirtenn = (TextView) v.findViewById(R.id.txt_thirtenn);
         final TextView sweep_left = (TextView) v.findViewById(R.id.swip_left);
-        sweep_left.setText("swip_left");
+        sweep_left.setText(R.string.swip_left);
 
         RelativeLayout main = (RelativeLayout) v.findViewById(R.id.main);
         overrideFonts(getActivity(), main);

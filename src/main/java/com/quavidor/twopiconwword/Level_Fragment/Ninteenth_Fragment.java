@@ -61,9 +61,9 @@ public class Ninteenth_Fragment extends Fragment
         TextView txt_twelve = view.findViewById(R.id.txt_twell);
         TextView txt_thirten = view.findViewById(R.id.txt_thirtenn);
 
-        // The literal "swip_left" is set as the text of this view.
+        // The swipe hint string is set as the text of this view.
         TextView text = (TextView) view.findViewById(R.id.swip_left);
-        text.setText("swip_left");
+        text.setText(R.string.swip_left);
 
         RelativeLayout ll_backeg=view.findViewById(R.id.main);
         overrideFonts(getActivity(), ll_backeg);

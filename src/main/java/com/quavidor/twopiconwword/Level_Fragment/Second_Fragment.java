@@ -71,7 +71,7 @@ public class Second_Fragment extends Fragment {
 
         TextView swip_left = (TextView)rootView.findViewById(R.id.swip_left);
 
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
         RelativeLayout body = (RelativeLayout) rootView.findViewById(R.id.main);
         // This runs before the state loop. The loop changes only text, backgrounds and enabled
         // state, so the font and colour set here stay in place.

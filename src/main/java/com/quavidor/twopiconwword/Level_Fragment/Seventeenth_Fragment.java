@@ -104,7 +104,7 @@ public class Seventeenth_Fragment extends Fragment {
 
 
         TextView txt_swip = view.findViewById(R.id.swip_left);
-        txt_swip.setText("swip_left");
+        txt_swip.setText(R.string.swip_left);
         // Star badges in slot order. Index i here must match index i in list1, because the loop
         // below styles both lists by the same index.
         ArrayList<TextView> list = new ArrayList<>();

@@ -80,7 +80,7 @@ public class Seventh_Fragment extends Fragment {
         TextView txt_thirten = (TextView) view.findViewById(R.id.txt_thirtenn);
         TextView topTitle_txt = (TextView) view.findViewById(R.id.swip_left);
 
-        topTitle_txt.setText("swip_left");
+        topTitle_txt.setText(R.string.swip_left);
 
         rl = (RelativeLayout) view.findViewById(R.id.main);
 

@@ -65,7 +65,7 @@ public class Sixteenth_Fragment extends Fragment {
         TextView txt_thirtenn = (TextView) view.findViewById(R.id.txt_thirtenn);
 
         TextView text_swip = (TextView) view.findViewById(R.id.swip_left);
-        text_swip.setText("swip_left");
+        text_swip.setText(R.string.swip_left);
 
 
         RelativeLayout rel_main1 = (RelativeLayout) view.findViewById(R.id.main);

@@ -80,8 +80,8 @@ public class Sixth_Fragment extends Fragment {
         final TextView txt_thirtenn = (TextView) view.findViewById(R.id.txt_thirtenn);
 
         TextView swip_left = (TextView) view.findViewById(R.id.swip_left);
-        // The layout's text for this view is replaced with the literal string "swip_left".
-        swip_left.setText("swip_left");
+        // The layout's text for this view is replaced with the swipe hint string.
+        swip_left.setText(R.string.swip_left);
 
 
         // This looks up the same R.id.main view as main, so the font walk runs a second time over

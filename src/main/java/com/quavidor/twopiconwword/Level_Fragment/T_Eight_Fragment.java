@@ -53,7 +53,7 @@ public class T_Eight_Fragment extends Fragment  {
         TextView twell = (TextView) v.findViewById(R.id.txt_twell);
         TextView thirtenn = (TextView) v.findViewById(R.id.txt_thirtenn);
         TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
         // Looks up the same root again and restyles it. Running overrideFonts twice gives the same
         // result as running it once.
         main = (RelativeLayout) v.findViewById(R.id.main);

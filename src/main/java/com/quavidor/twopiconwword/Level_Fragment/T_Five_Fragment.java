@@ -57,7 +57,7 @@ public class T_Five_Fragment extends Fragment {
         TextView txt_twelve_t2_fve = View.findViewById(R.id.txt_twell);
         TextView txt_thirtenn_t2_fve = View.findViewById(R.id.txt_thirtenn);
         TextView txt_left = View.findViewById(R.id.swip_left);
-        txt_left.setText("swip_left");
+        txt_left.setText(R.string.swip_left);
 
         final RelativeLayout rel = (RelativeLayout) View.findViewById(R.id.main);
         overrideFonts(getActivity(), rel);

@@ -62,7 +62,7 @@ public class T_Four_Fragment extends Fragment {
 
         TextView swipe_txt = (TextView) rootview.findViewById(R.id.swip_left);
 
-        swipe_txt.setText("swip_left");
+        swipe_txt.setText(R.string.swip_left);
 
         RelativeLayout mainlayout = (RelativeLayout) rootview.findViewById(R.id.main);
         overrideFonts(getActivity(), mainlayout);

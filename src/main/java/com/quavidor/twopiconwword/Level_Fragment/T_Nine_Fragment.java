@@ -53,7 +53,7 @@ public class T_Nine_Fragment extends Fragment {
         final TextView txtEleven = (TextView) rootView.findViewById(R.id.txt_elevenn);
         final TextView txtTwelve = (TextView) rootView.findViewById(R.id.txt_twell);
         final TextView txtThirteen = (TextView) rootView.findViewById(R.id.txt_thirtenn);
-        ((TextView) rootView.findViewById(R.id.swip_left)).setText("swip_left");
+        ((TextView) rootView.findViewById(R.id.swip_left)).setText(R.string.swip_left);
         overrideFonts(getActivity(), (RelativeLayout) rootView.findViewById(R.id.main));
         TextView txtStarOne = (TextView) rootView.findViewById(R.id.star_one);
         TextView txtStarTwo = (TextView) rootView.findViewById(R.id.star_two);

@@ -60,7 +60,7 @@ public class T_One_Fragment extends Fragment {
         TextView txtThirtenn = (TextView) view.findViewById(R.id.txt_thirtenn);
 
         TextView txt_swip_left = (TextView) view.findViewById(R.id.swip_left);
-        txt_swip_left.setText("swip_left");
+        txt_swip_left.setText(R.string.swip_left);
 
         RelativeLayout mainn=(RelativeLayout)view.findViewById(R.id.main);
         overrideFonts(getActivity(),mainn);

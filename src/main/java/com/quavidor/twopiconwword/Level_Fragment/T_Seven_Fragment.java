@@ -67,7 +67,7 @@ public class T_Seven_Fragment extends Fragment {
 
 
         // level14 is not added to array_list, so the progress loop below never changes it.
-        level14.setText("swip_left");
+        level14.setText(R.string.swip_left);
         relativeLayout = (RelativeLayout) view.findViewById(R.id.main);
 
 

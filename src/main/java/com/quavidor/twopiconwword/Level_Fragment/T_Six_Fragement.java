@@ -62,7 +62,7 @@ public class T_Six_Fragement extends Fragment {
         TextView txt_thirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
 
         TextView swip_left = (TextView) view.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout main_l = (RelativeLayout) view.findViewById(R.id.main);
         overrideFonts(getActivity(), main_l);

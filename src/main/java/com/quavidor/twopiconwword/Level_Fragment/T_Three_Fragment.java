@@ -56,7 +56,7 @@ public class T_Three_Fragment extends Fragment {
         TextView txtthirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
 
         TextView Swipleft = (TextView) view.findViewById(R.id.swip_left);
-        Swipleft.setText("swip_left");
+        Swipleft.setText(R.string.swip_left);
 
         RelativeLayout childRelativeLayout1 = (RelativeLayout) view.findViewById(R.id.main);
         overrideFonts(getActivity(), childRelativeLayout1);

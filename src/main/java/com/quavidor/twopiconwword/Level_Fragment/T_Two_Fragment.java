@@ -64,7 +64,7 @@ public class T_Two_Fragment extends Fragment {
         final TextView levelText13 = (TextView) v.findViewById(R.id.txt_thirtenn);
 
         TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout rl1 = (RelativeLayout) v.findViewById(R.id.main);
         overrideFonts(getActivity(), rl1);

@@ -59,7 +59,7 @@ public class Tenth_Fragment extends Fragment {
         TextView txt_twell = (TextView) myView.findViewById(R.id.txt_twell);
         TextView txt_thirtenn = (TextView) myView.findViewById(R.id.txt_thirtenn);
         TextView swip_left = (TextView) myView.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
         RelativeLayout ms1 = (RelativeLayout) myView.findViewById(R.id.main);
         overrideFonts(getActivity(), ms1);
         TextView star_one = (TextView) myView.findViewById(R.id.star_one);

@@ -64,7 +64,7 @@ public class Th_Eight_Fragment extends Fragment {
         final TextView txt_twel = (TextView) view.findViewById(R.id.txt_twell);
         final TextView txt_thirten = (TextView) view.findViewById(R.id.txt_thirtenn);
         TextView txtswip = (TextView) view.findViewById(R.id.swip_left);
-        txtswip.setText("swip_left");
+        txtswip.setText(R.string.swip_left);
 
         final RelativeLayout rlfirst1 = view.findViewById(R.id.main);
         overrideFonts(getActivity(), rlfirst1);

@@ -64,7 +64,7 @@ public class Th_Five_Fragment extends Fragment {
         final TextView txt_thirtenn = (TextView) v.findViewById(R.id.txt_thirtenn);
 
         final TextView starttxt=(TextView) v.findViewById(R.id.swip_left);
-        starttxt.setText("swip_left");
+        starttxt.setText(R.string.swip_left);
 
         RelativeLayout main1 = (RelativeLayout) v.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);

@@ -59,7 +59,7 @@ public class Th_Four_Fragment extends Fragment {
         TextView txt_twel =(TextView) v.findViewById(R.id.txt_twell);
         TextView txt_thirtee =(TextView) v.findViewById(R.id.txt_thirtenn);
         TextView txt_swip_left =v.findViewById(R.id.swip_left);
-        txt_swip_left.setText("swip_left");
+        txt_swip_left.setText(R.string.swip_left);
 
         RelativeLayout mainlayoutt =v.findViewById(R.id.main);
         overrideFonts(getActivity(),mainlayoutt);

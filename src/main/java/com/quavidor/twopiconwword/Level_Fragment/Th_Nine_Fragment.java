@@ -60,7 +60,7 @@ public class Th_Nine_Fragment extends Fragment {
 
 
         TextView swip_left = view.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout relativeLayout = view.findViewById(R.id.main);
         overrideFonts(getActivity(), relativeLayout);

@@ -80,7 +80,7 @@ public class Th_One_Fragment extends Fragment {
         TextView txtTwelve = rootView.findViewById(R.id.txt_twell);
         TextView txtThirteen = rootView.findViewById(R.id.txt_thirtenn);
         TextView swipeLeft = rootView.findViewById(R.id.swip_left);
-        swipeLeft.setText("swip_left");
+        swipeLeft.setText(R.string.swip_left);
         RelativeLayout mainLayoutAgain = rootView.findViewById(R.id.main);
         this.overrideFonts(this.getActivity(), mainLayoutAgain);
         TextView starOne = rootView.findViewById(R.id.star_one);

@@ -73,7 +73,7 @@ public class Th_Seven_Fragment extends Fragment {
 
 
         swip_left = (TextView) view.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
 
         /**********Star initialization**********/

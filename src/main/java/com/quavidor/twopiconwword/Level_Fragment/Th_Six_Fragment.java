@@ -66,7 +66,7 @@ public class Th_Six_Fragment extends Fragment {
 
 
         TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout main1 = (RelativeLayout) v.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);

@@ -63,7 +63,7 @@ public class Th_Three_Fragment extends Fragment
 
 
         final TextView swiptoleft = (TextView)v.findViewById(R.id.swip_left);
-        swiptoleft.setText("swip_left");
+        swiptoleft.setText(R.string.swip_left);
         RelativeLayout layoutstars=(RelativeLayout)v.findViewById(R.id.main);
 
         overrideFonts(getActivity(),layoutstars);

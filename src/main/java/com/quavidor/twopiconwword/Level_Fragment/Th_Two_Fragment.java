@@ -95,7 +95,7 @@ public class Th_Two_Fragment extends Fragment {
         score_single = (TextView) v.findViewById(R.id.swip_left);
 
 
-        score_single.setText("swip_left");
+        score_single.setText(R.string.swip_left);
 
         RelativeLayout tff = (RelativeLayout) v.findViewById(R.id.main);
         overrideFonts(getActivity(), tff);

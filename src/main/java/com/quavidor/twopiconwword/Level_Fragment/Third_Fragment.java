@@ -71,7 +71,7 @@ public class Third_Fragment extends Fragment {
         TextView txt_thirtenn = (TextView) rootView.findViewById(R.id.txt_thirtenn);
 
         TextView swip = (TextView) rootView.findViewById(R.id.swip_left);
-        swip.setText("swip_left");
+        swip.setText(R.string.swip_left);
         RelativeLayout main = (RelativeLayout) rootView.findViewById(R.id.main);
         // Applies the custom font and colour to every TextView under the root layout, including
         // the tiles found below.

@@ -56,7 +56,7 @@ public class Thirteenth_Fragment extends Fragment {
         final TextView levelNumber13 = (TextView) view.findViewById(R.id.txt_thirtenn);
 
         TextView txt_swip_left = (TextView) view.findViewById(R.id.swip_left);
-        txt_swip_left.setText("swip_left");
+        txt_swip_left.setText(R.string.swip_left);
         RelativeLayout mainView = (RelativeLayout) view.findViewById(R.id.main);
         overrideFonts(getActivity(), mainView);
 

@@ -60,7 +60,7 @@ public class Thirty_Fragment extends Fragment {
         TextView txt_twell = view.findViewById(R.id.txt_twell);
         TextView txt_thirtenn = view.findViewById(R.id.txt_thirtenn);
         TextView swip_left = view.findViewById(R.id.swip_left);
-        swip_left.setText("swip_left");
+        swip_left.setText(R.string.swip_left);
 
         RelativeLayout mainLayout = view.findViewById(R.id.main);
         overrideFonts(getActivity(), mainLayout);

@@ -82,7 +82,7 @@ public class Twelth_Fragment extends Fragment {
 
 		TextView swip = (TextView) rootView
 				.findViewById(R.id.swip_left);
-		swip.setText("swip_left");
+		swip.setText(R.string.swip_left);
 
 		RelativeLayout main = (RelativeLayout) rootView.findViewById(R.id.main);
 		overrideFonts(getActivity(), main);

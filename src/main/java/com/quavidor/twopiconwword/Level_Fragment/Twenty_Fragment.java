@@ -68,7 +68,7 @@ public class Twenty_Fragment extends Fragment  {
 		 final TextView txt_twel = (TextView) view.findViewById(R.id.txt_twell);
 		 final TextView txt_thirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
 		TextView txt_swip_up = (TextView) view.findViewById(R.id.swip_left);
-		txt_swip_up.setText("swip_left");
+		txt_swip_up.setText(R.string.swip_left);
 
 
 
