@@ -1037,11 +1037,13 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
     }
 
     /**
-     * Releases the rewarded-video ad and the hint-shake timer so they do not outlive the activity,
-     * then calls App.stop.
+     * Releases the ads and the hint-shake timer so they do not outlive the activity, then calls
+     * App.stop.
      */
     @Override
     protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
