@@ -32,7 +32,7 @@ public class How_To_Play extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
         interstitialAd11();
 
-        ImageView back = (ImageView) findViewById(R.id.button_home);
+        ImageView back = findViewById(R.id.button_home);
          Glide.with(getApplicationContext()).load(R.drawable.back).into(back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

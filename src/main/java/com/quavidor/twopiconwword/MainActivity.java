@@ -50,7 +50,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout adContainer = findViewById(R.id.banner_ads);
         // The ad view is attached to its container before loadAd so the banner has a place to
         // render when it arrives.
         adContainer.addView(adView);
@@ -63,14 +63,14 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
                 .build());
         Crashlytics.log(Log.VERBOSE, "MainActivity", "onCreate");
         subscribeToPushService();
-        back1 = (ImageView) findViewById(R.id.back_1);
-        back2 = (ImageView) findViewById(R.id.back_2);
+        back1 = findViewById(R.id.back_1);
+        back2 = findViewById(R.id.back_2);
         Glide.with(getApplicationContext()).load(R.drawable.background2).into(back1);
         Glide.with(getApplicationContext()).load(R.drawable.background1).into(back2);
 
         music_manager = new Music_Manager(getApplicationContext());
-        rate_us = (ImageView) findViewById(R.id.rate_us);
-        share = (ImageView) findViewById(R.id.share);
+        rate_us = findViewById(R.id.rate_us);
+        share = findViewById(R.id.share);
         Glide.with(getApplicationContext()).load(R.drawable.g_share).into(share);
         Glide.with(getApplicationContext()).load(R.drawable.g_star).into(rate_us);
         isNetworkAvailable();
@@ -106,9 +106,9 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             }
         });
 
-        sound = (ImageView) findViewById(R.id.button_sound);
+        sound = findViewById(R.id.button_sound);
         Glide.with(getApplicationContext()).load(R.drawable.g_sound).into(sound);
-        music = (ImageView) findViewById(R.id.button_music);
+        music = findViewById(R.id.button_music);
         Glide.with(getApplicationContext()).load(R.drawable.g_music).into(music);
         if(PrefUtils.isMusicOn(getApplicationContext()))
         {
@@ -177,7 +177,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
                 AlarmManager.INTERVAL_DAY - 4, pendingIntent);
 
 
-        ImageView button_play=(ImageView)findViewById(R.id.button_play);
+        ImageView button_play=findViewById(R.id.button_play);
         Glide.with(getApplicationContext()).load(R.drawable.g_play).into(button_play);
         button_play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
                 startActivity(new Intent(getApplicationContext(), LevelActivity.class));
             }
         });
-        ImageView button_how_to_play=(ImageView)findViewById(R.id.button_how_to_play);
+        ImageView button_how_to_play=findViewById(R.id.button_how_to_play);
         Glide.with(getApplicationContext()).load(R.drawable.howtoplay1).into(button_how_to_play);
         button_how_to_play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,8 +282,8 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         dialog.setContentView(R.layout.quit_dialog);
 
 
-        Button no=(Button)dialog.findViewById(R.id.button_no);
-        Button yes=(Button)dialog.findViewById(R.id.button_yes);
+        Button no=dialog.findViewById(R.id.button_no);
+        Button yes=dialog.findViewById(R.id.button_yes);
 
         no.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,43 +40,43 @@ public class Eighteen_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        RelativeLayout llll = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout llll = view.findViewById(R.id.main);
         overrideFonts(getActivity(), llll);
 
-        final  TextView txt_one=(TextView)view.findViewById(R.id.txt_onee);
-        final TextView txt_two=(TextView)view.findViewById(R.id.txt_twoo);
-        final TextView txt_three=(TextView)view.findViewById(R.id.txt_threee);
-        final TextView txt_four=(TextView)view.findViewById(R.id.txt_fourr);
-        final TextView txt_five=(TextView)view.findViewById(R.id.txt_fivee);
-        final  TextView txt_six=(TextView)view.findViewById(R.id.txt_sixx);
-        final TextView txt_seven=(TextView)view.findViewById(R.id.txt_sevenn);
-        final  TextView txt_eight=(TextView)view.findViewById(R.id.txt_eightt);
-        final TextView txt_nine=(TextView)view.findViewById(R.id.txt_ninee);
-        final TextView txt_ten=(TextView)view.findViewById(R.id.txt_tenn);
-        final TextView txt_eleven=(TextView)view.findViewById(R.id.txt_elevenn);
-        final  TextView txt_twel=(TextView)view.findViewById(R.id.txt_twell);
-        final TextView txt_thirten=(TextView)view.findViewById(R.id.txt_thirtenn);
-        final TextView swip_left=(TextView)view.findViewById(R.id.swip_left);
+        final  TextView txt_one=view.findViewById(R.id.txt_onee);
+        final TextView txt_two=view.findViewById(R.id.txt_twoo);
+        final TextView txt_three=view.findViewById(R.id.txt_threee);
+        final TextView txt_four=view.findViewById(R.id.txt_fourr);
+        final TextView txt_five=view.findViewById(R.id.txt_fivee);
+        final  TextView txt_six=view.findViewById(R.id.txt_sixx);
+        final TextView txt_seven=view.findViewById(R.id.txt_sevenn);
+        final  TextView txt_eight=view.findViewById(R.id.txt_eightt);
+        final TextView txt_nine=view.findViewById(R.id.txt_ninee);
+        final TextView txt_ten=view.findViewById(R.id.txt_tenn);
+        final TextView txt_eleven=view.findViewById(R.id.txt_elevenn);
+        final  TextView txt_twel=view.findViewById(R.id.txt_twell);
+        final TextView txt_thirten=view.findViewById(R.id.txt_thirtenn);
+        final TextView swip_left=view.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
         // This walks the same "main" layout again, reapplying typeface and colour to every
         // TextView, swip_left included.
-        RelativeLayout llll2 = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout llll2 = view.findViewById(R.id.main);
         overrideFonts(getActivity(), llll2);
 
-        final TextView star_one=(TextView)view.findViewById(R.id.star_one);
-        final TextView star_two=(TextView)view.findViewById(R.id.star_two);
-        final TextView star_three=(TextView)view.findViewById(R.id.star_three);
-        final TextView star_four=(TextView)view.findViewById(R.id.star_four);
-        final TextView star_five=(TextView)view.findViewById(R.id.star_five);
-        final TextView star_six=(TextView)view.findViewById(R.id.star_six);
-        final TextView star_seven=(TextView)view.findViewById(R.id.star_seven);
-        final TextView star_eight=(TextView)view.findViewById(R.id.star_eight);
-        final TextView star_nine=(TextView)view.findViewById(R.id.star_nine);
-        final TextView star_ten=(TextView)view.findViewById(R.id.star_ten);
-        final TextView star_eleven=(TextView)view.findViewById(R.id.star_eleven);
-        final TextView star_twel=(TextView)view.findViewById(R.id.star_twel);
-        final TextView star_thirteen=(TextView)view.findViewById(R.id.star_thirteen);
+        final TextView star_one=view.findViewById(R.id.star_one);
+        final TextView star_two=view.findViewById(R.id.star_two);
+        final TextView star_three=view.findViewById(R.id.star_three);
+        final TextView star_four=view.findViewById(R.id.star_four);
+        final TextView star_five=view.findViewById(R.id.star_five);
+        final TextView star_six=view.findViewById(R.id.star_six);
+        final TextView star_seven=view.findViewById(R.id.star_seven);
+        final TextView star_eight=view.findViewById(R.id.star_eight);
+        final TextView star_nine=view.findViewById(R.id.star_nine);
+        final TextView star_ten=view.findViewById(R.id.star_ten);
+        final TextView star_eleven=view.findViewById(R.id.star_eleven);
+        final TextView star_twel=view.findViewById(R.id.star_twel);
+        final TextView star_thirteen=view.findViewById(R.id.star_thirteen);
 
         // array_star and arr are parallel lists: index i in both must belong to the same level, so
         // add to them in the same order.

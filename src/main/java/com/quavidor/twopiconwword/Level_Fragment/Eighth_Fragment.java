@@ -41,40 +41,40 @@ public class Eighth_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         
-        RelativeLayout r_l = (RelativeLayout) layout.findViewById(R.id.main);
+        RelativeLayout r_l = layout.findViewById(R.id.main);
         overrideFonts(getActivity(), r_l);
-        TextView txt_one = (TextView) layout.findViewById(R.id.txt_onee);
-        TextView txt_two = (TextView) layout.findViewById(R.id.txt_twoo);
-        TextView txt_three = (TextView) layout.findViewById(R.id.txt_threee);
-        TextView txt_four = (TextView) layout.findViewById(R.id.txt_fourr);
-        TextView txt_five = (TextView) layout.findViewById(R.id.txt_fivee);
-        TextView txt_six = (TextView) layout.findViewById(R.id.txt_sixx);
-        TextView txt_seven = (TextView) layout.findViewById(R.id.txt_sevenn);
-        TextView txt_eight = (TextView) layout.findViewById(R.id.txt_eightt);
-        TextView txt_nine = (TextView) layout.findViewById(R.id.txt_ninee);
-        TextView txt_ten = (TextView) layout.findViewById(R.id.txt_tenn);
-        TextView txt_eleven = (TextView) layout.findViewById(R.id.txt_elevenn);
-        TextView txt_twel = (TextView) layout.findViewById(R.id.txt_twell);
-        TextView txt_thirteen = (TextView) layout.findViewById(R.id.txt_thirtenn);
-        TextView txt_swipe_left = (TextView) layout.findViewById(R.id.swip_left);
+        TextView txt_one = layout.findViewById(R.id.txt_onee);
+        TextView txt_two = layout.findViewById(R.id.txt_twoo);
+        TextView txt_three = layout.findViewById(R.id.txt_threee);
+        TextView txt_four = layout.findViewById(R.id.txt_fourr);
+        TextView txt_five = layout.findViewById(R.id.txt_fivee);
+        TextView txt_six = layout.findViewById(R.id.txt_sixx);
+        TextView txt_seven = layout.findViewById(R.id.txt_sevenn);
+        TextView txt_eight = layout.findViewById(R.id.txt_eightt);
+        TextView txt_nine = layout.findViewById(R.id.txt_ninee);
+        TextView txt_ten = layout.findViewById(R.id.txt_tenn);
+        TextView txt_eleven = layout.findViewById(R.id.txt_elevenn);
+        TextView txt_twel = layout.findViewById(R.id.txt_twell);
+        TextView txt_thirteen = layout.findViewById(R.id.txt_thirtenn);
+        TextView txt_swipe_left = layout.findViewById(R.id.swip_left);
         txt_swipe_left.setText(R.string.swip_left);
-        RelativeLayout r_relative = (RelativeLayout) layout.findViewById(R.id.main);
+        RelativeLayout r_relative = layout.findViewById(R.id.main);
         overrideFonts(getActivity(), r_relative);
 
 
-        final TextView txt_star_one = (TextView) layout.findViewById(R.id.star_one);
-        final TextView txt_star_two = (TextView) layout.findViewById(R.id.star_two);
-        final TextView txt_star_three = (TextView) layout.findViewById(R.id.star_three);
-        final TextView txt_star_four = (TextView) layout.findViewById(R.id.star_four);
-        final TextView txt_star_five = (TextView) layout.findViewById(R.id.star_five);
-        final TextView txt_star_six = (TextView) layout.findViewById(R.id.star_six);
-        final TextView txt_star_seven = (TextView) layout.findViewById(R.id.star_seven);
-        final TextView txt_star_eight = (TextView) layout.findViewById(R.id.star_eight);
-        final TextView txt_star_nine = (TextView) layout.findViewById(R.id.star_nine);
-        final TextView txt_star_ten = (TextView) layout.findViewById(R.id.star_ten);
-        final TextView txt_star_eleven = (TextView) layout.findViewById(R.id.star_eleven);
-        final TextView txt_star_twel = (TextView) layout.findViewById(R.id.star_twel);
-        final TextView txt_star_thirteen = (TextView) layout.findViewById(R.id.star_thirteen);
+        final TextView txt_star_one = layout.findViewById(R.id.star_one);
+        final TextView txt_star_two = layout.findViewById(R.id.star_two);
+        final TextView txt_star_three = layout.findViewById(R.id.star_three);
+        final TextView txt_star_four = layout.findViewById(R.id.star_four);
+        final TextView txt_star_five = layout.findViewById(R.id.star_five);
+        final TextView txt_star_six = layout.findViewById(R.id.star_six);
+        final TextView txt_star_seven = layout.findViewById(R.id.star_seven);
+        final TextView txt_star_eight = layout.findViewById(R.id.star_eight);
+        final TextView txt_star_nine = layout.findViewById(R.id.star_nine);
+        final TextView txt_star_ten = layout.findViewById(R.id.star_ten);
+        final TextView txt_star_eleven = layout.findViewById(R.id.star_eleven);
+        final TextView txt_star_twel = layout.findViewById(R.id.star_twel);
+        final TextView txt_star_thirteen = layout.findViewById(R.id.star_thirteen);
 
         // Stars are matched to labels by list index, so both lists must be filled in the same
         // one-to-thirteen order. The loop below expects exactly thirteen entries in each.

@@ -54,60 +54,60 @@ public class Eleventh_Fragment extends Fragment {
         final int height = displaymetrics.heightPixels;
         final int width = displaymetrics.widthPixels;
 
-        RelativeLayout rl3 = (RelativeLayout) rootView.findViewById(R.id.main);
+        RelativeLayout rl3 = rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), rl3);
 
-        final TextView txt_onee = (TextView) rootView.findViewById(R.id.txt_onee);
+        final TextView txt_onee = rootView.findViewById(R.id.txt_onee);
 
-        final TextView txt_twoo = (TextView) rootView.findViewById(R.id.txt_twoo);
-        final TextView txt_threee = (TextView) rootView.findViewById(R.id.txt_threee);
-
-
-        final TextView txt_fourr = (TextView) rootView.findViewById(R.id.txt_fourr);
-        final TextView txt_fivee = (TextView) rootView.findViewById(R.id.txt_fivee);
+        final TextView txt_twoo = rootView.findViewById(R.id.txt_twoo);
+        final TextView txt_threee = rootView.findViewById(R.id.txt_threee);
 
 
-        final TextView txt_sixx = (TextView) rootView.findViewById(R.id.txt_sixx);
-        final TextView txt_sevenn = (TextView) rootView.findViewById(R.id.txt_sevenn);
+        final TextView txt_fourr = rootView.findViewById(R.id.txt_fourr);
+        final TextView txt_fivee = rootView.findViewById(R.id.txt_fivee);
 
 
-        final TextView txt_eightt = (TextView) rootView.findViewById(R.id.txt_eightt);
-        final TextView txt_ninee = (TextView) rootView.findViewById(R.id.txt_ninee);
-
-        final TextView txt_tenn = (TextView) rootView.findViewById(R.id.txt_tenn);
-        final TextView txt_elevenn = (TextView) rootView.findViewById(R.id.txt_elevenn);
-
-        final TextView txt_twell = (TextView) rootView.findViewById(R.id.txt_twell);
-        final TextView txt_thirtenn = (TextView) rootView.findViewById(R.id.txt_thirtenn);
+        final TextView txt_sixx = rootView.findViewById(R.id.txt_sixx);
+        final TextView txt_sevenn = rootView.findViewById(R.id.txt_sevenn);
 
 
-        TextView txt_swip_left = (TextView) rootView.findViewById(R.id.swip_left);
+        final TextView txt_eightt = rootView.findViewById(R.id.txt_eightt);
+        final TextView txt_ninee = rootView.findViewById(R.id.txt_ninee);
+
+        final TextView txt_tenn = rootView.findViewById(R.id.txt_tenn);
+        final TextView txt_elevenn = rootView.findViewById(R.id.txt_elevenn);
+
+        final TextView txt_twell = rootView.findViewById(R.id.txt_twell);
+        final TextView txt_thirtenn = rootView.findViewById(R.id.txt_thirtenn);
+
+
+        TextView txt_swip_left = rootView.findViewById(R.id.swip_left);
         txt_swip_left.setText(R.string.swip_left);
 
-        rl3 = (RelativeLayout) rootView.findViewById(R.id.main);
+        rl3 = rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), rl3);
 
-        final TextView star_one = (TextView) rootView.findViewById(R.id.star_one);
-        final TextView star_two = (TextView) rootView.findViewById(R.id.star_two);
-        final TextView star_three = (TextView) rootView.findViewById(R.id.star_three);
+        final TextView star_one = rootView.findViewById(R.id.star_one);
+        final TextView star_two = rootView.findViewById(R.id.star_two);
+        final TextView star_three = rootView.findViewById(R.id.star_three);
 
 
-        final TextView star_four = (TextView) rootView.findViewById(R.id.star_four);
-        final TextView star_five = (TextView) rootView.findViewById(R.id.star_five);
+        final TextView star_four = rootView.findViewById(R.id.star_four);
+        final TextView star_five = rootView.findViewById(R.id.star_five);
 
 
-        final TextView star_six = (TextView) rootView.findViewById(R.id.star_six);
-        final TextView star_seven = (TextView) rootView.findViewById(R.id.star_seven);
+        final TextView star_six = rootView.findViewById(R.id.star_six);
+        final TextView star_seven = rootView.findViewById(R.id.star_seven);
 
 
-        final TextView star_eight = (TextView) rootView.findViewById(R.id.star_eight);
-        final TextView star_nine = (TextView) rootView.findViewById(R.id.star_nine);
+        final TextView star_eight = rootView.findViewById(R.id.star_eight);
+        final TextView star_nine = rootView.findViewById(R.id.star_nine);
 
-        final TextView star_ten = (TextView) rootView.findViewById(R.id.star_ten);
-        final TextView star_eleven = (TextView) rootView.findViewById(R.id.star_eleven);
+        final TextView star_ten = rootView.findViewById(R.id.star_ten);
+        final TextView star_eleven = rootView.findViewById(R.id.star_eleven);
 
-        final TextView star_twel = (TextView) rootView.findViewById(R.id.star_twel);
-        final TextView star_thirteen = (TextView) rootView.findViewById(R.id.star_thirteen);
+        final TextView star_twel = rootView.findViewById(R.id.star_twel);
+        final TextView star_thirteen = rootView.findViewById(R.id.star_thirteen);
 
         // The order must match the al list below, because index i links a star to its label.
         // Swapping entries would mark the wrong level as solved.

@@ -41,43 +41,43 @@ public class Fifteenth_Fragment extends Fragment {
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
 
-        RelativeLayout main = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout main = view.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
 
-        TextView btn_one = (TextView) view.findViewById(R.id.txt_onee);
-        TextView btn_two= (TextView) view.findViewById(R.id.txt_twoo);
-        TextView btn_thre= (TextView) view.findViewById(R.id.txt_threee);
-        TextView btn_four= (TextView) view.findViewById(R.id.txt_fourr);
-        TextView btn_five= (TextView) view.findViewById(R.id.txt_fivee);
-        TextView btn_six= (TextView) view.findViewById(R.id.txt_sixx);
-        TextView btn_SEVEN= (TextView) view.findViewById(R.id.txt_sevenn);
-        TextView btn_EIGHT= (TextView) view.findViewById(R.id.txt_eightt);
-        TextView btn_NINE= (TextView) view.findViewById(R.id.txt_ninee);
-        TextView btn_ten= (TextView) view.findViewById(R.id.txt_tenn);
-        TextView btn_elevn= (TextView) view.findViewById(R.id.txt_elevenn);
-        TextView btn_twel= (TextView) view.findViewById(R.id.txt_twell);
-        TextView btn_thirtn= (TextView) view.findViewById(R.id.txt_thirtenn);
+        TextView btn_one = view.findViewById(R.id.txt_onee);
+        TextView btn_two= view.findViewById(R.id.txt_twoo);
+        TextView btn_thre= view.findViewById(R.id.txt_threee);
+        TextView btn_four= view.findViewById(R.id.txt_fourr);
+        TextView btn_five= view.findViewById(R.id.txt_fivee);
+        TextView btn_six= view.findViewById(R.id.txt_sixx);
+        TextView btn_SEVEN= view.findViewById(R.id.txt_sevenn);
+        TextView btn_EIGHT= view.findViewById(R.id.txt_eightt);
+        TextView btn_NINE= view.findViewById(R.id.txt_ninee);
+        TextView btn_ten= view.findViewById(R.id.txt_tenn);
+        TextView btn_elevn= view.findViewById(R.id.txt_elevenn);
+        TextView btn_twel= view.findViewById(R.id.txt_twell);
+        TextView btn_thirtn= view.findViewById(R.id.txt_thirtenn);
 
 
-        TextView swip_left= (TextView) view.findViewById(R.id.swip_left);
+        TextView swip_left= view.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
         ///////////////////////////////////////////////////////////////Star//////////
-        RelativeLayout main2 = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout main2 = view.findViewById(R.id.main);
         overrideFonts(getActivity(), main2);
 
-        TextView star_one = (TextView) view.findViewById(R.id.star_one);
-        TextView star_two= (TextView) view.findViewById(R.id.star_two);
-        TextView star_thre= (TextView) view.findViewById(R.id.star_three);
-        TextView star_four= (TextView) view.findViewById(R.id.star_four);
-        TextView star_five= (TextView) view.findViewById(R.id.star_five);
-        TextView star_six= (TextView) view.findViewById(R.id.star_six);
-        TextView star_SEVEN= (TextView) view.findViewById(R.id.star_seven);
-        TextView star_EIGHT= (TextView) view.findViewById(R.id.star_eight);
-        TextView star_NINE= (TextView) view.findViewById(R.id.star_nine);
-        TextView star_ten= (TextView) view.findViewById(R.id.star_ten);
-        TextView star_elevn= (TextView) view.findViewById(R.id.star_eleven);
-        TextView star_twel= (TextView) view.findViewById(R.id.star_twel);
-        TextView star_thirtn= (TextView) view.findViewById(R.id.star_thirteen);
+        TextView star_one = view.findViewById(R.id.star_one);
+        TextView star_two= view.findViewById(R.id.star_two);
+        TextView star_thre= view.findViewById(R.id.star_three);
+        TextView star_four= view.findViewById(R.id.star_four);
+        TextView star_five= view.findViewById(R.id.star_five);
+        TextView star_six= view.findViewById(R.id.star_six);
+        TextView star_SEVEN= view.findViewById(R.id.star_seven);
+        TextView star_EIGHT= view.findViewById(R.id.star_eight);
+        TextView star_NINE= view.findViewById(R.id.star_nine);
+        TextView star_ten= view.findViewById(R.id.star_ten);
+        TextView star_elevn= view.findViewById(R.id.star_eleven);
+        TextView star_twel= view.findViewById(R.id.star_twel);
+        TextView star_thirtn= view.findViewById(R.id.star_thirteen);
 
         // This order must match arr_tab, since the state loop uses one index for both lists.
         final ArrayList<TextView> arr_star = new ArrayList<TextView>();

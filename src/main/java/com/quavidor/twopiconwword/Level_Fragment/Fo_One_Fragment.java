@@ -63,41 +63,41 @@ public class Fo_One_Fragment extends Fragment {
         int width = displaymetrics.widthPixels;
 
 
-        RelativeLayout main = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout main = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
 
 
-        final TextView txt_one = (TextView) v.findViewById(R.id.txt_onee);
-        final TextView txt_two = (TextView) v.findViewById(R.id.txt_twoo);
-        final TextView txt_three = (TextView) v.findViewById(R.id.txt_threee);
-        final TextView txt_four = (TextView) v.findViewById(R.id.txt_fourr);
-        final TextView txt_five = (TextView) v.findViewById(R.id.txt_fivee);
-        final TextView txt_six = (TextView) v.findViewById(R.id.txt_sixx);
-        final TextView txt_seven = (TextView) v.findViewById(R.id.txt_sevenn);
-        final TextView txt_eight = (TextView) v.findViewById(R.id.txt_eightt);
-        final TextView txt_nine = (TextView) v.findViewById(R.id.txt_ninee);
-        final TextView txt_ten = (TextView) v.findViewById(R.id.txt_tenn);
+        final TextView txt_one = v.findViewById(R.id.txt_onee);
+        final TextView txt_two = v.findViewById(R.id.txt_twoo);
+        final TextView txt_three = v.findViewById(R.id.txt_threee);
+        final TextView txt_four = v.findViewById(R.id.txt_fourr);
+        final TextView txt_five = v.findViewById(R.id.txt_fivee);
+        final TextView txt_six = v.findViewById(R.id.txt_sixx);
+        final TextView txt_seven = v.findViewById(R.id.txt_sevenn);
+        final TextView txt_eight = v.findViewById(R.id.txt_eightt);
+        final TextView txt_nine = v.findViewById(R.id.txt_ninee);
+        final TextView txt_ten = v.findViewById(R.id.txt_tenn);
 
 
-        final TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
+        final TextView swip_left = v.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
 
 
-        RelativeLayout main1 = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout main1 = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);
 
 
-        final TextView star1 = (TextView) v.findViewById(R.id.star_one);
-        final TextView star2 = (TextView) v.findViewById(R.id.star_two);
-        final TextView star3 = (TextView) v.findViewById(R.id.star_three);
-        final TextView star4 = (TextView) v.findViewById(R.id.star_four);
-        final TextView star5 = (TextView) v.findViewById(R.id.star_five);
-        final TextView star6 = (TextView) v.findViewById(R.id.star_six);
-        final TextView star7 = (TextView) v.findViewById(R.id.star_seven);
-        final TextView star8 = (TextView) v.findViewById(R.id.star_eight);
-        final TextView star9 = (TextView) v.findViewById(R.id.star_nine);
-        final TextView star10 = (TextView) v.findViewById(R.id.star_ten);
+        final TextView star1 = v.findViewById(R.id.star_one);
+        final TextView star2 = v.findViewById(R.id.star_two);
+        final TextView star3 = v.findViewById(R.id.star_three);
+        final TextView star4 = v.findViewById(R.id.star_four);
+        final TextView star5 = v.findViewById(R.id.star_five);
+        final TextView star6 = v.findViewById(R.id.star_six);
+        final TextView star7 = v.findViewById(R.id.star_seven);
+        final TextView star8 = v.findViewById(R.id.star_eight);
+        final TextView star9 = v.findViewById(R.id.star_nine);
+        final TextView star10 = v.findViewById(R.id.star_ten);
 
 
         // star and txt must list the views in matching order, because the loop reads both with the

@@ -51,42 +51,42 @@ public class Forth_Fragment extends Fragment  {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        RelativeLayout main_layout = (RelativeLayout)rootView.findViewById(R.id.main);
+        RelativeLayout main_layout = rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), main_layout);
 
-        TextView txt_onee=(TextView)rootView.findViewById(R.id.txt_onee);
-        TextView txt_twoo=(TextView)rootView.findViewById(R.id.txt_twoo);
-        TextView txt_threee=(TextView)rootView.findViewById(R.id.txt_threee);
-        TextView txt_fourr=(TextView)rootView.findViewById(R.id.txt_fourr);
-        TextView txt_fivee=(TextView)rootView.findViewById(R.id.txt_fivee);
-        TextView txt_sixx=(TextView)rootView.findViewById(R.id.txt_sixx);
-        TextView txt_sevenn=(TextView)rootView.findViewById(R.id.txt_sevenn);
-        TextView txt_eightt=(TextView)rootView.findViewById(R.id.txt_eightt);
-        TextView txt_ninee=(TextView)rootView.findViewById(R.id.txt_ninee);
-        TextView txt_tenn=(TextView)rootView.findViewById(R.id.txt_tenn);
-        TextView txt_elevenn=(TextView)rootView.findViewById(R.id.txt_elevenn);
-        TextView txt_twell=(TextView)rootView.findViewById(R.id.txt_twell);
-        TextView txt_thirtenn=(TextView)rootView.findViewById(R.id.txt_thirtenn);
+        TextView txt_onee=rootView.findViewById(R.id.txt_onee);
+        TextView txt_twoo=rootView.findViewById(R.id.txt_twoo);
+        TextView txt_threee=rootView.findViewById(R.id.txt_threee);
+        TextView txt_fourr=rootView.findViewById(R.id.txt_fourr);
+        TextView txt_fivee=rootView.findViewById(R.id.txt_fivee);
+        TextView txt_sixx=rootView.findViewById(R.id.txt_sixx);
+        TextView txt_sevenn=rootView.findViewById(R.id.txt_sevenn);
+        TextView txt_eightt=rootView.findViewById(R.id.txt_eightt);
+        TextView txt_ninee=rootView.findViewById(R.id.txt_ninee);
+        TextView txt_tenn=rootView.findViewById(R.id.txt_tenn);
+        TextView txt_elevenn=rootView.findViewById(R.id.txt_elevenn);
+        TextView txt_twell=rootView.findViewById(R.id.txt_twell);
+        TextView txt_thirtenn=rootView.findViewById(R.id.txt_thirtenn);
 
-        TextView swip_left=(TextView)rootView.findViewById(R.id.swip_left);
+        TextView swip_left=rootView.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
-        RelativeLayout main_layout_jj = (RelativeLayout) rootView.findViewById(R.id.main);
+        RelativeLayout main_layout_jj = rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), main_layout_jj);
 
-        TextView star_one = (TextView) rootView.findViewById(R.id.star_one);
-        TextView star_two = (TextView) rootView.findViewById(R.id.star_two);
-        TextView star_three = (TextView) rootView.findViewById(R.id.star_three);
-        TextView star_four = (TextView) rootView.findViewById(R.id.star_four);
-        TextView star_five = (TextView) rootView.findViewById(R.id.star_five);
-        TextView star_six = (TextView) rootView.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) rootView.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) rootView.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) rootView.findViewById(R.id.star_nine);
-        TextView star_ten = (TextView) rootView.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) rootView.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) rootView.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) rootView.findViewById(R.id.star_thirteen);
+        TextView star_one = rootView.findViewById(R.id.star_one);
+        TextView star_two = rootView.findViewById(R.id.star_two);
+        TextView star_three = rootView.findViewById(R.id.star_three);
+        TextView star_four = rootView.findViewById(R.id.star_four);
+        TextView star_five = rootView.findViewById(R.id.star_five);
+        TextView star_six = rootView.findViewById(R.id.star_six);
+        TextView star_seven = rootView.findViewById(R.id.star_seven);
+        TextView star_eight = rootView.findViewById(R.id.star_eight);
+        TextView star_nine = rootView.findViewById(R.id.star_nine);
+        TextView star_ten = rootView.findViewById(R.id.star_ten);
+        TextView star_eleven = rootView.findViewById(R.id.star_eleven);
+        TextView star_twel = rootView.findViewById(R.id.star_twel);
+        TextView star_thirteen = rootView.findViewById(R.id.star_thirteen);
 
         // Order matters: index i in star_arr and cir_arr both belong to level 40 + i.
         ArrayList<TextView> star_arr = new ArrayList<>();

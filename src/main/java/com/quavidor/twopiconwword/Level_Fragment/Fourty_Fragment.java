@@ -58,43 +58,43 @@ public class Fourty_Fragment extends Fragment {
 
         // Applies the custom font and color to every TextView under R.id.main before the level
         // texts are set.
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout layout = view.findViewById(R.id.main);
         overrideFonts(getActivity(), layout);
 
-        final TextView one = (TextView) view.findViewById(R.id.txt_onee);
-        final TextView two = (TextView) view.findViewById(R.id.txt_twoo);
-        final TextView three = (TextView) view.findViewById(R.id.txt_threee);
-        final TextView four = (TextView) view.findViewById(R.id.txt_fourr);
-        final TextView five = (TextView) view.findViewById(R.id.txt_fivee);
-        final TextView six = (TextView) view.findViewById(R.id.txt_sixx);
-        final TextView seven = (TextView) view.findViewById(R.id.txt_sevenn);
-        final TextView eight = (TextView) view.findViewById(R.id.txt_eightt);
-        final TextView nine = (TextView) view.findViewById(R.id.txt_ninee);
-        final TextView ten = (TextView) view.findViewById(R.id.txt_tenn);
-        final TextView eleven = (TextView) view.findViewById(R.id.txt_elevenn);
-        final TextView twi = (TextView) view.findViewById(R.id.txt_twell);
-        final TextView thirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
+        final TextView one = view.findViewById(R.id.txt_onee);
+        final TextView two = view.findViewById(R.id.txt_twoo);
+        final TextView three = view.findViewById(R.id.txt_threee);
+        final TextView four = view.findViewById(R.id.txt_fourr);
+        final TextView five = view.findViewById(R.id.txt_fivee);
+        final TextView six = view.findViewById(R.id.txt_sixx);
+        final TextView seven = view.findViewById(R.id.txt_sevenn);
+        final TextView eight = view.findViewById(R.id.txt_eightt);
+        final TextView nine = view.findViewById(R.id.txt_ninee);
+        final TextView ten = view.findViewById(R.id.txt_tenn);
+        final TextView eleven = view.findViewById(R.id.txt_elevenn);
+        final TextView twi = view.findViewById(R.id.txt_twell);
+        final TextView thirteen = view.findViewById(R.id.txt_thirtenn);
 
-        TextView swipeleft = (TextView) view.findViewById(R.id.swip_left);
+        TextView swipeleft = view.findViewById(R.id.swip_left);
         swipeleft.setText(R.string.swip_left);
 
-        RelativeLayout service = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout service = view.findViewById(R.id.main);
         overrideFonts(getActivity(), service);
 
-        TextView star1 = (TextView) view.findViewById(R.id.star_one);
-        TextView star2 = (TextView) view.findViewById(R.id.star_two);
-        TextView star3 = (TextView) view.findViewById(R.id.star_three);
-        TextView star4 = (TextView) view.findViewById(R.id.star_four);
-        TextView star5 = (TextView) view.findViewById(R.id.star_five);
-        TextView star6 = (TextView) view.findViewById(R.id.star_six);
-        TextView star7 = (TextView) view.findViewById(R.id.star_seven);
-        TextView star8 = (TextView) view.findViewById(R.id.star_eight);
-        TextView star9 = (TextView) view.findViewById(R.id.star_nine);
-        TextView star10 = (TextView) view.findViewById(R.id.star_ten);
+        TextView star1 = view.findViewById(R.id.star_one);
+        TextView star2 = view.findViewById(R.id.star_two);
+        TextView star3 = view.findViewById(R.id.star_three);
+        TextView star4 = view.findViewById(R.id.star_four);
+        TextView star5 = view.findViewById(R.id.star_five);
+        TextView star6 = view.findViewById(R.id.star_six);
+        TextView star7 = view.findViewById(R.id.star_seven);
+        TextView star8 = view.findViewById(R.id.star_eight);
+        TextView star9 = view.findViewById(R.id.star_nine);
+        TextView star10 = view.findViewById(R.id.star_ten);
 
-        TextView star11 = (TextView) view.findViewById(R.id.star_eleven);
-        TextView star12 = (TextView) view.findViewById(R.id.star_twel);
-        TextView star13 = (TextView) view.findViewById(R.id.star_thirteen);
+        TextView star11 = view.findViewById(R.id.star_eleven);
+        TextView star12 = view.findViewById(R.id.star_twel);
+        TextView star13 = view.findViewById(R.id.star_thirteen);
 
         // Index i here must be the same level as index i in onetotwenty, because the loop below
         // uses one index for both lists.

@@ -66,25 +66,25 @@ public class Frist_Fragment extends Fragment {
         TextView txt_thirteen = ( TextView) rootView.findViewById(R.id.txt_thirten);
 
 
-        TextView swip_left = (TextView) rootView.findViewById(R.id.swip_left);
+        TextView swip_left = rootView.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
         RelativeLayout main = rootView.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
 
-        TextView star_one = (TextView) rootView.findViewById(R.id.star_one);
-        TextView star_two = (TextView) rootView.findViewById(R.id.star_two);
-        TextView star_three = (TextView) rootView.findViewById(R.id.star_three);
-        TextView star_four = (TextView) rootView.findViewById(R.id.star_four);
-        TextView star_five = (TextView) rootView.findViewById(R.id.star_five);
-        TextView star_six = (TextView) rootView.findViewById(R.id.star_six);
-        TextView star_sven = (TextView) rootView.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) rootView.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) rootView.findViewById(R.id.star_nine);
-        TextView star_ten = (TextView) rootView.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) rootView.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) rootView.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) rootView.findViewById(R.id.star_thirteen);
+        TextView star_one = rootView.findViewById(R.id.star_one);
+        TextView star_two = rootView.findViewById(R.id.star_two);
+        TextView star_three = rootView.findViewById(R.id.star_three);
+        TextView star_four = rootView.findViewById(R.id.star_four);
+        TextView star_five = rootView.findViewById(R.id.star_five);
+        TextView star_six = rootView.findViewById(R.id.star_six);
+        TextView star_sven = rootView.findViewById(R.id.star_seven);
+        TextView star_eight = rootView.findViewById(R.id.star_eight);
+        TextView star_nine = rootView.findViewById(R.id.star_nine);
+        TextView star_ten = rootView.findViewById(R.id.star_ten);
+        TextView star_eleven = rootView.findViewById(R.id.star_eleven);
+        TextView star_twel = rootView.findViewById(R.id.star_twel);
+        TextView star_thirteen = rootView.findViewById(R.id.star_thirteen);
 
         ArrayList<TextView> star_list = new ArrayList();
         star_list.add(star_one);

@@ -62,25 +62,25 @@ public class Ninteenth_Fragment extends Fragment
         TextView txt_thirten = view.findViewById(R.id.txt_thirtenn);
 
         // The swipe hint string is set as the text of this view.
-        TextView text = (TextView) view.findViewById(R.id.swip_left);
+        TextView text = view.findViewById(R.id.swip_left);
         text.setText(R.string.swip_left);
 
         RelativeLayout ll_backeg=view.findViewById(R.id.main);
         overrideFonts(getActivity(), ll_backeg);
 
-        final TextView rightone = (TextView) view.findViewById(R.id.star_one);
-        final TextView righttwo = (TextView) view.findViewById(R.id.star_two);
-        final TextView rightthree = (TextView) view.findViewById(R.id.star_three);
-        final TextView rightfour= (TextView) view.findViewById(R.id.star_four);
-        final TextView rightfive = (TextView) view.findViewById(R.id.star_five);
-        final TextView rightsix = (TextView) view.findViewById(R.id.star_six);
-        final TextView righteven = (TextView) view.findViewById(R.id.star_seven);
-        final TextView righteight = (TextView)  view.findViewById(R.id.star_eight);
-        final TextView rightnine= (TextView) view.findViewById(R.id.star_nine);
-        final TextView rightten = (TextView) view.findViewById(R.id.star_ten);
-        final TextView righteleven = (TextView) view.findViewById(R.id.star_eleven);
-        final TextView righttwelve = (TextView)  view.findViewById(R.id.star_twel);
-        final TextView rightthietn= (TextView) view.findViewById(R.id.star_thirteen);
+        final TextView rightone = view.findViewById(R.id.star_one);
+        final TextView righttwo = view.findViewById(R.id.star_two);
+        final TextView rightthree = view.findViewById(R.id.star_three);
+        final TextView rightfour= view.findViewById(R.id.star_four);
+        final TextView rightfive = view.findViewById(R.id.star_five);
+        final TextView rightsix = view.findViewById(R.id.star_six);
+        final TextView righteven = view.findViewById(R.id.star_seven);
+        final TextView righteight = view.findViewById(R.id.star_eight);
+        final TextView rightnine= view.findViewById(R.id.star_nine);
+        final TextView rightten = view.findViewById(R.id.star_ten);
+        final TextView righteleven = view.findViewById(R.id.star_eleven);
+        final TextView righttwelve = view.findViewById(R.id.star_twel);
+        final TextView rightthietn= view.findViewById(R.id.star_thirteen);
 
         ArrayList<TextView> list_rights=new ArrayList<TextView>();
         TextView[] rights={rightone,righttwo,rightthree,rightfour,rightfive,rightsix,righteven,righteight,rightnine,rightten,righteleven,righttwelve,rightthietn};

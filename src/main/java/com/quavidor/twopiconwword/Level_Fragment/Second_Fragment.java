@@ -52,45 +52,45 @@ public class Second_Fragment extends Fragment {
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
 
-        RelativeLayout main = (RelativeLayout) rootView.findViewById(R.id.main);
+        RelativeLayout main = rootView.findViewById(R.id.main);
 
 
-        final TextView txt_one = (TextView)rootView.findViewById(R.id.txt_onee);
-        final TextView txt_two = (TextView)rootView.findViewById(R.id.txt_twoo);
-        final TextView txt_three = (TextView)rootView.findViewById(R.id.txt_threee);
-        final TextView txt_four = (TextView)rootView.findViewById(R.id.txt_fourr);
-        final TextView txt_five = (TextView)rootView.findViewById(R.id.txt_fivee);
-        final TextView txt_six = (TextView)rootView.findViewById(R.id.txt_sixx);
-        final TextView txt_seven = (TextView)rootView.findViewById(R.id.txt_sevenn);
-        final TextView txt_eight = (TextView)rootView.findViewById(R.id.txt_eightt);
-        final TextView txt_nine = (TextView)rootView.findViewById(R.id.txt_ninee);
-        final TextView txt_ten = (TextView)rootView.findViewById(R.id.txt_tenn);
-        final TextView txt_eleven = (TextView)rootView.findViewById(R.id.txt_elevenn);
-        final TextView txt_twel = (TextView)rootView.findViewById(R.id.txt_twell);
-        final TextView txt_thirteen = (TextView)rootView.findViewById(R.id.txt_thirtenn);
+        final TextView txt_one = rootView.findViewById(R.id.txt_onee);
+        final TextView txt_two = rootView.findViewById(R.id.txt_twoo);
+        final TextView txt_three = rootView.findViewById(R.id.txt_threee);
+        final TextView txt_four = rootView.findViewById(R.id.txt_fourr);
+        final TextView txt_five = rootView.findViewById(R.id.txt_fivee);
+        final TextView txt_six = rootView.findViewById(R.id.txt_sixx);
+        final TextView txt_seven = rootView.findViewById(R.id.txt_sevenn);
+        final TextView txt_eight = rootView.findViewById(R.id.txt_eightt);
+        final TextView txt_nine = rootView.findViewById(R.id.txt_ninee);
+        final TextView txt_ten = rootView.findViewById(R.id.txt_tenn);
+        final TextView txt_eleven = rootView.findViewById(R.id.txt_elevenn);
+        final TextView txt_twel = rootView.findViewById(R.id.txt_twell);
+        final TextView txt_thirteen = rootView.findViewById(R.id.txt_thirtenn);
 
-        TextView swip_left = (TextView)rootView.findViewById(R.id.swip_left);
+        TextView swip_left = rootView.findViewById(R.id.swip_left);
 
         swip_left.setText(R.string.swip_left);
-        RelativeLayout body = (RelativeLayout) rootView.findViewById(R.id.main);
+        RelativeLayout body = rootView.findViewById(R.id.main);
         // This runs before the state loop. The loop changes only text, backgrounds and enabled
         // state, so the font and colour set here stay in place.
         overrideFonts(getActivity(), body);
 
 
-        TextView star_one = (TextView) rootView.findViewById(R.id.star_one);
-        TextView star_two = (TextView) rootView.findViewById(R.id.star_two);
-        TextView star_three = (TextView) rootView.findViewById(R.id.star_three);
-        TextView star_four = (TextView) rootView.findViewById(R.id.star_four);
-        TextView star_five = (TextView) rootView.findViewById(R.id.star_five);
-        TextView star_six = (TextView) rootView.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) rootView.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) rootView.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) rootView.findViewById(R.id.star_nine);
-        TextView star_ten = (TextView) rootView.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) rootView.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) rootView.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) rootView.findViewById(R.id.star_thirteen);
+        TextView star_one = rootView.findViewById(R.id.star_one);
+        TextView star_two = rootView.findViewById(R.id.star_two);
+        TextView star_three = rootView.findViewById(R.id.star_three);
+        TextView star_four = rootView.findViewById(R.id.star_four);
+        TextView star_five = rootView.findViewById(R.id.star_five);
+        TextView star_six = rootView.findViewById(R.id.star_six);
+        TextView star_seven = rootView.findViewById(R.id.star_seven);
+        TextView star_eight = rootView.findViewById(R.id.star_eight);
+        TextView star_nine = rootView.findViewById(R.id.star_nine);
+        TextView star_ten = rootView.findViewById(R.id.star_ten);
+        TextView star_eleven = rootView.findViewById(R.id.star_eleven);
+        TextView star_twel = rootView.findViewById(R.id.star_twel);
+        TextView star_thirteen = rootView.findViewById(R.id.star_thirteen);
 
         // The order of these lists must match the order in allText and the level numbers. Index i
         // in both lists belongs to level i + 14, and the state loop below relies on that pairing.

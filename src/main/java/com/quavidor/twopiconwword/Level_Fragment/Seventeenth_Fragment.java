@@ -65,42 +65,42 @@ public class Seventeenth_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        RelativeLayout root = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout root = view.findViewById(R.id.main);
         // Styles the whole page before the loop below sets level backgrounds, so the per-level
         // styling is applied last.
         overrideFonts(getActivity(), root);
 
-        final TextView levelText1 = (TextView) view.findViewById(R.id.txt_onee);
-        final TextView levelText2 = (TextView) view.findViewById(R.id.txt_twoo);
-        final TextView levelText3 = (TextView) view.findViewById(R.id.txt_threee);
-        final TextView levelText4 = (TextView) view.findViewById(R.id.txt_fourr);
-        final TextView levelText5 = (TextView) view.findViewById(R.id.txt_fivee);
-        final TextView levelText6 = (TextView) view.findViewById(R.id.txt_sixx);
-        final TextView levelText7 = (TextView) view.findViewById(R.id.txt_sevenn);
-        final TextView levelText8 = (TextView) view.findViewById(R.id.txt_eightt);
-        final TextView levelText9 = (TextView) view.findViewById(R.id.txt_ninee);
-        final TextView levelText10 = (TextView) view.findViewById(R.id.txt_tenn);
-        final TextView levelText11 = (TextView) view.findViewById(R.id.txt_elevenn);
-        final TextView levelText12 = (TextView) view.findViewById(R.id.txt_twell);
-        final TextView levelText13 = (TextView) view.findViewById(R.id.txt_thirtenn);
+        final TextView levelText1 = view.findViewById(R.id.txt_onee);
+        final TextView levelText2 = view.findViewById(R.id.txt_twoo);
+        final TextView levelText3 = view.findViewById(R.id.txt_threee);
+        final TextView levelText4 = view.findViewById(R.id.txt_fourr);
+        final TextView levelText5 = view.findViewById(R.id.txt_fivee);
+        final TextView levelText6 = view.findViewById(R.id.txt_sixx);
+        final TextView levelText7 = view.findViewById(R.id.txt_sevenn);
+        final TextView levelText8 = view.findViewById(R.id.txt_eightt);
+        final TextView levelText9 = view.findViewById(R.id.txt_ninee);
+        final TextView levelText10 = view.findViewById(R.id.txt_tenn);
+        final TextView levelText11 = view.findViewById(R.id.txt_elevenn);
+        final TextView levelText12 = view.findViewById(R.id.txt_twell);
+        final TextView levelText13 = view.findViewById(R.id.txt_thirtenn);
 
 
-        RelativeLayout mainLine = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout mainLine = view.findViewById(R.id.main);
         overrideFonts(getActivity(), mainLine);
 
-        final TextView star1 = (TextView) view.findViewById(R.id.star_one);
-        final TextView star2 = (TextView) view.findViewById(R.id.star_two);
-        final TextView star3 = (TextView) view.findViewById(R.id.star_three);
-        final TextView star4 = (TextView) view.findViewById(R.id.star_four);
-        final TextView star5 = (TextView) view.findViewById(R.id.star_five);
-        final TextView star6 = (TextView) view.findViewById(R.id.star_six);
-        final TextView star7 = (TextView) view.findViewById(R.id.star_seven);
-        final TextView star8 = (TextView) view.findViewById(R.id.star_eight);
-        final TextView star9 = (TextView) view.findViewById(R.id.star_nine);
-        final TextView star10 = (TextView) view.findViewById(R.id.star_ten);
-        final TextView star11 = (TextView) view.findViewById(R.id.star_eleven);
-        final TextView star12 = (TextView) view.findViewById(R.id.star_twel);
-        final TextView star13 = (TextView) view.findViewById(R.id.star_thirteen);
+        final TextView star1 = view.findViewById(R.id.star_one);
+        final TextView star2 = view.findViewById(R.id.star_two);
+        final TextView star3 = view.findViewById(R.id.star_three);
+        final TextView star4 = view.findViewById(R.id.star_four);
+        final TextView star5 = view.findViewById(R.id.star_five);
+        final TextView star6 = view.findViewById(R.id.star_six);
+        final TextView star7 = view.findViewById(R.id.star_seven);
+        final TextView star8 = view.findViewById(R.id.star_eight);
+        final TextView star9 = view.findViewById(R.id.star_nine);
+        final TextView star10 = view.findViewById(R.id.star_ten);
+        final TextView star11 = view.findViewById(R.id.star_eleven);
+        final TextView star12 = view.findViewById(R.id.star_twel);
+        final TextView star13 = view.findViewById(R.id.star_thirteen);
 
 
         TextView txt_swip = view.findViewById(R.id.swip_left);

@@ -59,48 +59,48 @@ public class Seventh_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        rl = (RelativeLayout) view.findViewById(R.id.main);
+        rl = view.findViewById(R.id.main);
 
         // Only views under the R.id.main container get the font and colour. Views outside it keep
         // their layout styling.
         overrideFonts(getActivity(), rl);
 
-        TextView txt_one = (TextView) view.findViewById(R.id.txt_onee);
-        TextView txt_two = (TextView) view.findViewById(R.id.txt_twoo);
-        TextView txt_three = (TextView) view.findViewById(R.id.txt_threee);
-        TextView txt_four = (TextView) view.findViewById(R.id.txt_fourr);
-        TextView txt_five = (TextView) view.findViewById(R.id.txt_fivee);
-        TextView txt_six = (TextView) view.findViewById(R.id.txt_sixx);
-        TextView txt_seven = (TextView) view.findViewById(R.id.txt_sevenn);
-        TextView txt_eight = (TextView) view.findViewById(R.id.txt_eightt);
-        TextView txt_nine = (TextView) view.findViewById(R.id.txt_ninee);
-        TextView txt_ten = (TextView) view.findViewById(R.id.txt_tenn);
-        TextView txt_eleven = (TextView) view.findViewById(R.id.txt_elevenn);
-        TextView txt_twel = (TextView) view.findViewById(R.id.txt_twell);
-        TextView txt_thirten = (TextView) view.findViewById(R.id.txt_thirtenn);
-        TextView topTitle_txt = (TextView) view.findViewById(R.id.swip_left);
+        TextView txt_one = view.findViewById(R.id.txt_onee);
+        TextView txt_two = view.findViewById(R.id.txt_twoo);
+        TextView txt_three = view.findViewById(R.id.txt_threee);
+        TextView txt_four = view.findViewById(R.id.txt_fourr);
+        TextView txt_five = view.findViewById(R.id.txt_fivee);
+        TextView txt_six = view.findViewById(R.id.txt_sixx);
+        TextView txt_seven = view.findViewById(R.id.txt_sevenn);
+        TextView txt_eight = view.findViewById(R.id.txt_eightt);
+        TextView txt_nine = view.findViewById(R.id.txt_ninee);
+        TextView txt_ten = view.findViewById(R.id.txt_tenn);
+        TextView txt_eleven = view.findViewById(R.id.txt_elevenn);
+        TextView txt_twel = view.findViewById(R.id.txt_twell);
+        TextView txt_thirten = view.findViewById(R.id.txt_thirtenn);
+        TextView topTitle_txt = view.findViewById(R.id.swip_left);
 
         topTitle_txt.setText(R.string.swip_left);
 
-        rl = (RelativeLayout) view.findViewById(R.id.main);
+        rl = view.findViewById(R.id.main);
 
         overrideFonts(getActivity(), rl);
 
         final TextView star_one_1, star_two_1, star_three_1, star_four_1, star_five_1, star_six_1, star_seven_1, star_eight_1, star_nine_1, star_ten_1, star_eleven_1, star_twel_1, star_thirteen;
 
-        star_one_1 = (TextView) view.findViewById(R.id.star_one);
-        star_two_1 = (TextView) view.findViewById(R.id.star_two);
-        star_three_1 = (TextView) view.findViewById(R.id.star_three);
-        star_four_1 = (TextView) view.findViewById(R.id.star_four);
-        star_five_1 = (TextView) view.findViewById(R.id.star_five);
-        star_six_1 = (TextView) view.findViewById(R.id.star_six);
-        star_seven_1 = (TextView) view.findViewById(R.id.star_seven);
-        star_eight_1 = (TextView) view.findViewById(R.id.star_eight);
-        star_nine_1 = (TextView) view.findViewById(R.id.star_nine);
-        star_ten_1 = (TextView) view.findViewById(R.id.star_ten);
-        star_eleven_1 = (TextView) view.findViewById(R.id.star_eleven);
-        star_twel_1 = (TextView) view.findViewById(R.id.star_twel);
-        star_thirteen = (TextView) view.findViewById(R.id.star_thirteen);
+        star_one_1 = view.findViewById(R.id.star_one);
+        star_two_1 = view.findViewById(R.id.star_two);
+        star_three_1 = view.findViewById(R.id.star_three);
+        star_four_1 = view.findViewById(R.id.star_four);
+        star_five_1 = view.findViewById(R.id.star_five);
+        star_six_1 = view.findViewById(R.id.star_six);
+        star_seven_1 = view.findViewById(R.id.star_seven);
+        star_eight_1 = view.findViewById(R.id.star_eight);
+        star_nine_1 = view.findViewById(R.id.star_nine);
+        star_ten_1 = view.findViewById(R.id.star_ten);
+        star_eleven_1 = view.findViewById(R.id.star_eleven);
+        star_twel_1 = view.findViewById(R.id.star_twel);
+        star_thirteen = view.findViewById(R.id.star_thirteen);
 
 
         // The star and txt lists are index-aligned with each other and with level order, so the

@@ -44,46 +44,46 @@ public class Sixteenth_Fragment extends Fragment {
         final int width = metrics.widthPixels;
 
 
-        RelativeLayout rel_main = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout rel_main = view.findViewById(R.id.main);
         // Sets the bundled font and the font colour on every TextView under the root. This must
         // run before the loop below, because it only sets typeface and colour, not text or
         // background.
         overrideFonts(getActivity(), rel_main);
 
-        TextView txt_onee = (TextView) view.findViewById(R.id.txt_onee);
-        TextView txt_twoo = (TextView) view.findViewById(R.id.txt_twoo);
-        TextView txt_threee = (TextView) view.findViewById(R.id.txt_threee);
-        TextView txt_fourr = (TextView) view.findViewById(R.id.txt_fourr);
-        TextView txt_fivee = (TextView) view.findViewById(R.id.txt_fivee);
-        TextView txt_sixx = (TextView) view.findViewById(R.id.txt_sixx);
-        TextView txt_sevenn = (TextView) view.findViewById(R.id.txt_sevenn);
-        TextView txt_eightt = (TextView) view.findViewById(R.id.txt_eightt);
-        TextView txt_ninee = (TextView) view.findViewById(R.id.txt_ninee);
-        TextView txt_tenn = (TextView) view.findViewById(R.id.txt_tenn);
-        TextView txt_elevenn = (TextView) view.findViewById(R.id.txt_elevenn);
-        TextView txt_twell = (TextView) view.findViewById(R.id.txt_twell);
-        TextView txt_thirtenn = (TextView) view.findViewById(R.id.txt_thirtenn);
+        TextView txt_onee = view.findViewById(R.id.txt_onee);
+        TextView txt_twoo = view.findViewById(R.id.txt_twoo);
+        TextView txt_threee = view.findViewById(R.id.txt_threee);
+        TextView txt_fourr = view.findViewById(R.id.txt_fourr);
+        TextView txt_fivee = view.findViewById(R.id.txt_fivee);
+        TextView txt_sixx = view.findViewById(R.id.txt_sixx);
+        TextView txt_sevenn = view.findViewById(R.id.txt_sevenn);
+        TextView txt_eightt = view.findViewById(R.id.txt_eightt);
+        TextView txt_ninee = view.findViewById(R.id.txt_ninee);
+        TextView txt_tenn = view.findViewById(R.id.txt_tenn);
+        TextView txt_elevenn = view.findViewById(R.id.txt_elevenn);
+        TextView txt_twell = view.findViewById(R.id.txt_twell);
+        TextView txt_thirtenn = view.findViewById(R.id.txt_thirtenn);
 
-        TextView text_swip = (TextView) view.findViewById(R.id.swip_left);
+        TextView text_swip = view.findViewById(R.id.swip_left);
         text_swip.setText(R.string.swip_left);
 
 
-        RelativeLayout rel_main1 = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout rel_main1 = view.findViewById(R.id.main);
         overrideFonts(getActivity(), rel_main1);
 
-        TextView star_one = (TextView) view.findViewById(R.id.star_one);
-        TextView star_two = (TextView) view.findViewById(R.id.star_two);
-        TextView star_three = (TextView) view.findViewById(R.id.star_three);
-        TextView star_four = (TextView) view.findViewById(R.id.star_four);
-        TextView star_five = (TextView) view.findViewById(R.id.star_five);
-        TextView star_six = (TextView) view.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) view.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) view.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) view.findViewById(R.id.star_nine);
-        TextView star_ten = (TextView) view.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) view.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) view.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) view.findViewById(R.id.star_thirteen);
+        TextView star_one = view.findViewById(R.id.star_one);
+        TextView star_two = view.findViewById(R.id.star_two);
+        TextView star_three = view.findViewById(R.id.star_three);
+        TextView star_four = view.findViewById(R.id.star_four);
+        TextView star_five = view.findViewById(R.id.star_five);
+        TextView star_six = view.findViewById(R.id.star_six);
+        TextView star_seven = view.findViewById(R.id.star_seven);
+        TextView star_eight = view.findViewById(R.id.star_eight);
+        TextView star_nine = view.findViewById(R.id.star_nine);
+        TextView star_ten = view.findViewById(R.id.star_ten);
+        TextView star_eleven = view.findViewById(R.id.star_eleven);
+        TextView star_twel = view.findViewById(R.id.star_twel);
+        TextView star_thirteen = view.findViewById(R.id.star_thirteen);
 
         // The star at index j belongs to the number at index j in list, so both lists must keep
         // the same order and the same size of thirteen.

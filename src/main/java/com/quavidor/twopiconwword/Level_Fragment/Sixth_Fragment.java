@@ -61,47 +61,47 @@ public class Sixth_Fragment extends Fragment {
         int width = displayMetrics.widthPixels;
 
 
-        RelativeLayout main = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout main = view.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
 
 
-        final TextView txt_onee = (TextView) view.findViewById(R.id.txt_onee);
-        final TextView txt_twoo = (TextView) view.findViewById(R.id.txt_twoo);
-        final TextView txt_threee = (TextView) view.findViewById(R.id.txt_threee);
-        final TextView txt_fourr = (TextView) view.findViewById(R.id.txt_fourr);
-        final TextView txt_fivee = (TextView) view.findViewById(R.id.txt_fivee);
-        final TextView txt_sixx = (TextView) view.findViewById(R.id.txt_sixx);
-        final TextView txt_sevenn = (TextView) view.findViewById(R.id.txt_sevenn);
-        final TextView txt_eightt = (TextView) view.findViewById(R.id.txt_eightt);
-        final TextView txt_ninee = (TextView) view.findViewById(R.id.txt_ninee);
-        final TextView txt_tenn = (TextView) view.findViewById(R.id.txt_tenn);
-        final TextView txt_elevenn = (TextView) view.findViewById(R.id.txt_elevenn);
-        final TextView txt_twell = (TextView) view.findViewById(R.id.txt_twell);
-        final TextView txt_thirtenn = (TextView) view.findViewById(R.id.txt_thirtenn);
+        final TextView txt_onee = view.findViewById(R.id.txt_onee);
+        final TextView txt_twoo = view.findViewById(R.id.txt_twoo);
+        final TextView txt_threee = view.findViewById(R.id.txt_threee);
+        final TextView txt_fourr = view.findViewById(R.id.txt_fourr);
+        final TextView txt_fivee = view.findViewById(R.id.txt_fivee);
+        final TextView txt_sixx = view.findViewById(R.id.txt_sixx);
+        final TextView txt_sevenn = view.findViewById(R.id.txt_sevenn);
+        final TextView txt_eightt = view.findViewById(R.id.txt_eightt);
+        final TextView txt_ninee = view.findViewById(R.id.txt_ninee);
+        final TextView txt_tenn = view.findViewById(R.id.txt_tenn);
+        final TextView txt_elevenn = view.findViewById(R.id.txt_elevenn);
+        final TextView txt_twell = view.findViewById(R.id.txt_twell);
+        final TextView txt_thirtenn = view.findViewById(R.id.txt_thirtenn);
 
-        TextView swip_left = (TextView) view.findViewById(R.id.swip_left);
+        TextView swip_left = view.findViewById(R.id.swip_left);
         // The layout's text for this view is replaced with the swipe hint string.
         swip_left.setText(R.string.swip_left);
 
 
         // This looks up the same R.id.main view as main, so the font walk runs a second time over
         // the same tree.
-        RelativeLayout main1 = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout main1 = view.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);
 
-        final TextView star_one = (TextView) view.findViewById(R.id.star_one);
-        final TextView star_two = (TextView) view.findViewById(R.id.star_two);
-        final TextView star_three = (TextView) view.findViewById(R.id.star_three);
-        final TextView star_four = (TextView) view.findViewById(R.id.star_four);
-        final TextView star_five = (TextView) view.findViewById(R.id.star_five);
-        final TextView star_six = (TextView) view.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) view.findViewById(R.id.star_seven);
-        final TextView star_eight = (TextView) view.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) view.findViewById(R.id.star_nine);
-        final TextView star_ten = (TextView) view.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) view.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) view.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) view.findViewById(R.id.star_thirteen);
+        final TextView star_one = view.findViewById(R.id.star_one);
+        final TextView star_two = view.findViewById(R.id.star_two);
+        final TextView star_three = view.findViewById(R.id.star_three);
+        final TextView star_four = view.findViewById(R.id.star_four);
+        final TextView star_five = view.findViewById(R.id.star_five);
+        final TextView star_six = view.findViewById(R.id.star_six);
+        TextView star_seven = view.findViewById(R.id.star_seven);
+        final TextView star_eight = view.findViewById(R.id.star_eight);
+        TextView star_nine = view.findViewById(R.id.star_nine);
+        final TextView star_ten = view.findViewById(R.id.star_ten);
+        TextView star_eleven = view.findViewById(R.id.star_eleven);
+        TextView star_twel = view.findViewById(R.id.star_twel);
+        TextView star_thirteen = view.findViewById(R.id.star_thirteen);
 
         // Star views are kept in the same order as the level views in txt, so one index addresses
         // one slot in both lists.

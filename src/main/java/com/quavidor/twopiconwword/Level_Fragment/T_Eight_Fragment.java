@@ -35,42 +35,42 @@ public class T_Eight_Fragment extends Fragment  {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
-        RelativeLayout main = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout main = v.findViewById(R.id.main);
         // Applies the custom font and colour to every TextView under the root before any text is
         // set. Only typeface and colour change, so later setText calls keep the styling.
         overrideFonts(getActivity(), main);
-        TextView one = (TextView) v.findViewById(R.id.txt_onee);
-        TextView two = (TextView) v.findViewById(R.id.txt_twoo);
-        TextView three = (TextView) v.findViewById(R.id.txt_threee);
-        TextView four = (TextView) v.findViewById(R.id.txt_fourr);
-        TextView five = (TextView) v.findViewById(R.id.txt_fivee);
-        TextView six = (TextView) v.findViewById(R.id.txt_sixx);
-        TextView seven = (TextView) v.findViewById(R.id.txt_sevenn);
-        TextView eight = (TextView) v.findViewById(R.id.txt_eightt);
-        TextView nine = (TextView) v.findViewById(R.id.txt_ninee);
-        TextView ten = (TextView) v.findViewById(R.id.txt_tenn);
-        TextView eleven = (TextView) v.findViewById(R.id.txt_elevenn);
-        TextView twell = (TextView) v.findViewById(R.id.txt_twell);
-        TextView thirtenn = (TextView) v.findViewById(R.id.txt_thirtenn);
-        TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
+        TextView one = v.findViewById(R.id.txt_onee);
+        TextView two = v.findViewById(R.id.txt_twoo);
+        TextView three = v.findViewById(R.id.txt_threee);
+        TextView four = v.findViewById(R.id.txt_fourr);
+        TextView five = v.findViewById(R.id.txt_fivee);
+        TextView six = v.findViewById(R.id.txt_sixx);
+        TextView seven = v.findViewById(R.id.txt_sevenn);
+        TextView eight = v.findViewById(R.id.txt_eightt);
+        TextView nine = v.findViewById(R.id.txt_ninee);
+        TextView ten = v.findViewById(R.id.txt_tenn);
+        TextView eleven = v.findViewById(R.id.txt_elevenn);
+        TextView twell = v.findViewById(R.id.txt_twell);
+        TextView thirtenn = v.findViewById(R.id.txt_thirtenn);
+        TextView swip_left = v.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
         // Looks up the same root again and restyles it. Running overrideFonts twice gives the same
         // result as running it once.
-        main = (RelativeLayout) v.findViewById(R.id.main);
+        main = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
-        TextView star_one = (TextView) v.findViewById(R.id.star_one);
-        TextView star_two = (TextView) v.findViewById(R.id.star_two);
-        TextView star_three = (TextView) v.findViewById(R.id.star_three);
-        TextView star_four = (TextView) v.findViewById(R.id.star_four);
-        TextView star_five = (TextView) v.findViewById(R.id.star_five);
-        TextView star_six = (TextView) v.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) v.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) v.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) v.findViewById(R.id.star_nine);
-        TextView star_ten = (TextView) v.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) v.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) v.findViewById(R.id.star_twel);
-        TextView star_thirten = (TextView) v.findViewById(R.id.star_thirteen);
+        TextView star_one = v.findViewById(R.id.star_one);
+        TextView star_two = v.findViewById(R.id.star_two);
+        TextView star_three = v.findViewById(R.id.star_three);
+        TextView star_four = v.findViewById(R.id.star_four);
+        TextView star_five = v.findViewById(R.id.star_five);
+        TextView star_six = v.findViewById(R.id.star_six);
+        TextView star_seven = v.findViewById(R.id.star_seven);
+        TextView star_eight = v.findViewById(R.id.star_eight);
+        TextView star_nine = v.findViewById(R.id.star_nine);
+        TextView star_ten = v.findViewById(R.id.star_ten);
+        TextView star_eleven = v.findViewById(R.id.star_eleven);
+        TextView star_twel = v.findViewById(R.id.star_twel);
+        TextView star_thirten = v.findViewById(R.id.star_thirteen);
         // Star views are added in the same order as the level views below, so index i in both
         // lists refers to the same tile. Reordering either list moves stars onto the wrong level.
         ArrayList<TextView> txt_q_star = new ArrayList<TextView>();

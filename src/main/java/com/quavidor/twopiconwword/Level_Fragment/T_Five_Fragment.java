@@ -41,7 +41,7 @@ public class T_Five_Fragment extends Fragment {
         ArrayList<TextView> arr_stars = new ArrayList<>();
         ArrayList<TextView> arr_digits = new ArrayList<>();
 
-        final RelativeLayout txt_main = (RelativeLayout) View.findViewById(R.id.main);
+        final RelativeLayout txt_main = View.findViewById(R.id.main);
         overrideFonts(getActivity(), txt_main);
         TextView txt_one_t2_fve = View.findViewById(R.id.txt_onee);
         TextView txt_two_t2_fve = View.findViewById(R.id.txt_twoo);
@@ -59,7 +59,7 @@ public class T_Five_Fragment extends Fragment {
         TextView txt_left = View.findViewById(R.id.swip_left);
         txt_left.setText(R.string.swip_left);
 
-        final RelativeLayout rel = (RelativeLayout) View.findViewById(R.id.main);
+        final RelativeLayout rel = View.findViewById(R.id.main);
         overrideFonts(getActivity(), rel);
 
         TextView stare_one = View.findViewById(R.id.star_one);

@@ -44,45 +44,45 @@ public class T_Four_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        RelativeLayout linearlayout = (RelativeLayout) rootview.findViewById(R.id.main);
+        RelativeLayout linearlayout = rootview.findViewById(R.id.main);
         overrideFonts(getActivity(), linearlayout);
-        final TextView one_mask = (TextView) rootview.findViewById(R.id.txt_onee);
-        final TextView two_mask = (TextView) rootview.findViewById(R.id.txt_twoo);
-        final TextView three_mask = (TextView) rootview.findViewById(R.id.txt_threee);
-        final TextView four_mask = (TextView) rootview.findViewById(R.id.txt_fourr);
-        final TextView five_mask = (TextView) rootview.findViewById(R.id.txt_fivee);
-        final TextView six_mask = (TextView) rootview.findViewById(R.id.txt_sixx);
-        final TextView seven_mask = (TextView) rootview.findViewById(R.id.txt_sevenn);
-        final TextView eight_mask = (TextView) rootview.findViewById(R.id.txt_eightt);
-        final TextView nine_mask = (TextView) rootview.findViewById(R.id.txt_ninee);
-        final TextView ten_mask = (TextView) rootview.findViewById(R.id.txt_tenn);
-        final TextView eleven_mask = (TextView) rootview.findViewById(R.id.txt_elevenn);
-        final TextView twel_mask = (TextView) rootview.findViewById(R.id.txt_twell);
-        final TextView thirteen_mask = (TextView) rootview.findViewById(R.id.txt_thirtenn);
+        final TextView one_mask = rootview.findViewById(R.id.txt_onee);
+        final TextView two_mask = rootview.findViewById(R.id.txt_twoo);
+        final TextView three_mask = rootview.findViewById(R.id.txt_threee);
+        final TextView four_mask = rootview.findViewById(R.id.txt_fourr);
+        final TextView five_mask = rootview.findViewById(R.id.txt_fivee);
+        final TextView six_mask = rootview.findViewById(R.id.txt_sixx);
+        final TextView seven_mask = rootview.findViewById(R.id.txt_sevenn);
+        final TextView eight_mask = rootview.findViewById(R.id.txt_eightt);
+        final TextView nine_mask = rootview.findViewById(R.id.txt_ninee);
+        final TextView ten_mask = rootview.findViewById(R.id.txt_tenn);
+        final TextView eleven_mask = rootview.findViewById(R.id.txt_elevenn);
+        final TextView twel_mask = rootview.findViewById(R.id.txt_twell);
+        final TextView thirteen_mask = rootview.findViewById(R.id.txt_thirtenn);
 
-        TextView swipe_txt = (TextView) rootview.findViewById(R.id.swip_left);
+        TextView swipe_txt = rootview.findViewById(R.id.swip_left);
 
         swipe_txt.setText(R.string.swip_left);
 
-        RelativeLayout mainlayout = (RelativeLayout) rootview.findViewById(R.id.main);
+        RelativeLayout mainlayout = rootview.findViewById(R.id.main);
         overrideFonts(getActivity(), mainlayout);
 
-        final TextView star_one = (TextView) rootview.findViewById(R.id.star_one);
-        final TextView star_one1 = (TextView) rootview.findViewById(R.id.star_two);
-        final TextView star_one2 = (TextView) rootview.findViewById(R.id.star_three);
+        final TextView star_one = rootview.findViewById(R.id.star_one);
+        final TextView star_one1 = rootview.findViewById(R.id.star_two);
+        final TextView star_one2 = rootview.findViewById(R.id.star_three);
 
-        final TextView star_one3 = (TextView) rootview.findViewById(R.id.star_four);
-        final TextView star_one4 = (TextView) rootview.findViewById(R.id.star_five);
-        final TextView star_one5 = (TextView) rootview.findViewById(R.id.star_six);
+        final TextView star_one3 = rootview.findViewById(R.id.star_four);
+        final TextView star_one4 = rootview.findViewById(R.id.star_five);
+        final TextView star_one5 = rootview.findViewById(R.id.star_six);
 
-        final TextView star_one6 = (TextView) rootview.findViewById(R.id.star_seven);
-        final TextView star_one7 = (TextView) rootview.findViewById(R.id.star_eight);
-        final TextView star_one8 = (TextView) rootview.findViewById(R.id.star_nine);
+        final TextView star_one6 = rootview.findViewById(R.id.star_seven);
+        final TextView star_one7 = rootview.findViewById(R.id.star_eight);
+        final TextView star_one8 = rootview.findViewById(R.id.star_nine);
 
-        final TextView star_one9 = (TextView) rootview.findViewById(R.id.star_ten);
-        final TextView star_one10 = (TextView) rootview.findViewById(R.id.star_eleven);
-        final TextView star_one11 = (TextView) rootview.findViewById(R.id.star_twel);
-        final TextView star_one12 = (TextView) rootview.findViewById(R.id.star_thirteen);
+        final TextView star_one9 = rootview.findViewById(R.id.star_ten);
+        final TextView star_one10 = rootview.findViewById(R.id.star_eleven);
+        final TextView star_one11 = rootview.findViewById(R.id.star_twel);
+        final TextView star_one12 = rootview.findViewById(R.id.star_thirteen);
 
         ArrayList<TextView> starlist = new ArrayList<TextView>();
         starlist.add(star_one);

@@ -40,47 +40,47 @@ public class T_One_Fragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int h = metrics.heightPixels;
         int w = metrics.widthPixels;
-        RelativeLayout main=(RelativeLayout)view.findViewById(R.id.main);
+        RelativeLayout main=view.findViewById(R.id.main);
         overrideFonts(getActivity(),main);
 
-        TextView txtOnee = (TextView) view.findViewById(R.id.txt_onee);
-        TextView txtTwoo = (TextView) view.findViewById(R.id.txt_twoo);
-        TextView txtThreee = (TextView) view.findViewById(R.id.txt_threee);
-        TextView txtFourr = (TextView) view.findViewById(R.id.txt_fourr);
+        TextView txtOnee = view.findViewById(R.id.txt_onee);
+        TextView txtTwoo = view.findViewById(R.id.txt_twoo);
+        TextView txtThreee = view.findViewById(R.id.txt_threee);
+        TextView txtFourr = view.findViewById(R.id.txt_fourr);
 
-        TextView txtFivee = (TextView) view.findViewById(R.id.txt_fivee);
-        TextView txtSixx = (TextView) view.findViewById(R.id.txt_sixx);
-        TextView txtSevenn = (TextView) view.findViewById(R.id.txt_sevenn);
-        TextView txtEightt = (TextView) view.findViewById(R.id.txt_eightt);
+        TextView txtFivee = view.findViewById(R.id.txt_fivee);
+        TextView txtSixx = view.findViewById(R.id.txt_sixx);
+        TextView txtSevenn = view.findViewById(R.id.txt_sevenn);
+        TextView txtEightt = view.findViewById(R.id.txt_eightt);
 
-        TextView txtNinee = (TextView) view.findViewById(R.id.txt_ninee);
-        TextView txtTenn = (TextView) view.findViewById(R.id.txt_tenn);
-        TextView txtElevenn = (TextView) view.findViewById(R.id.txt_elevenn);
-        TextView txtTwell = (TextView) view.findViewById(R.id.txt_twell);
-        TextView txtThirtenn = (TextView) view.findViewById(R.id.txt_thirtenn);
+        TextView txtNinee = view.findViewById(R.id.txt_ninee);
+        TextView txtTenn = view.findViewById(R.id.txt_tenn);
+        TextView txtElevenn = view.findViewById(R.id.txt_elevenn);
+        TextView txtTwell = view.findViewById(R.id.txt_twell);
+        TextView txtThirtenn = view.findViewById(R.id.txt_thirtenn);
 
-        TextView txt_swip_left = (TextView) view.findViewById(R.id.swip_left);
+        TextView txt_swip_left = view.findViewById(R.id.swip_left);
         txt_swip_left.setText(R.string.swip_left);
 
-        RelativeLayout mainn=(RelativeLayout)view.findViewById(R.id.main);
+        RelativeLayout mainn=view.findViewById(R.id.main);
         overrideFonts(getActivity(),mainn);
 
-        TextView star_one = (TextView) view.findViewById(R.id.star_one);
-        TextView star_two = (TextView) view.findViewById(R.id.star_two);
-        TextView star_three = (TextView) view.findViewById(R.id.star_three);
-        TextView star_four = (TextView) view.findViewById(R.id.star_four);
+        TextView star_one = view.findViewById(R.id.star_one);
+        TextView star_two = view.findViewById(R.id.star_two);
+        TextView star_three = view.findViewById(R.id.star_three);
+        TextView star_four = view.findViewById(R.id.star_four);
 
-        TextView star_five= (TextView) view.findViewById(R.id.star_five);
-        TextView star_six = (TextView) view.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) view.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) view.findViewById(R.id.star_eight);
+        TextView star_five= view.findViewById(R.id.star_five);
+        TextView star_six = view.findViewById(R.id.star_six);
+        TextView star_seven = view.findViewById(R.id.star_seven);
+        TextView star_eight = view.findViewById(R.id.star_eight);
 
-        TextView star_nine = (TextView) view.findViewById(R.id.star_nine);
+        TextView star_nine = view.findViewById(R.id.star_nine);
         // Despite its name, this holds R.id.star_ten and fills the tenth star slot.
-        TextView txt_ten = (TextView) view.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) view.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) view.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) view.findViewById(R.id.star_thirteen);
+        TextView txt_ten = view.findViewById(R.id.star_ten);
+        TextView star_eleven = view.findViewById(R.id.star_eleven);
+        TextView star_twel = view.findViewById(R.id.star_twel);
+        TextView star_thirteen = view.findViewById(R.id.star_thirteen);
 
         // Index i in this list and in level_list must refer to the same level slot, because the
         // loop pairs them by index. Keep the add order of both lists in step.

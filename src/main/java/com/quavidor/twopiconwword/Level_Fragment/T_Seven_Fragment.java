@@ -45,48 +45,48 @@ public class T_Seven_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout relativeLayout = view.findViewById(R.id.main);
         // Walks the whole tree under R.id.main and applies the app font and colour to every
         // TextView.
         overrideFonts(getActivity(), relativeLayout);
 
-        final TextView my_score = (TextView) view.findViewById(R.id.txt_onee),
-                level2 = (TextView) view.findViewById(R.id.txt_twoo),
-                level3 = (TextView) view.findViewById(R.id.txt_threee),
-                level4 = (TextView) view.findViewById(R.id.txt_fourr),
-                level5 = (TextView) view.findViewById(R.id.txt_fivee),
-                level6 = (TextView) view.findViewById(R.id.txt_sixx),
-                level7 = (TextView) view.findViewById(R.id.txt_sevenn),
-                level8 = (TextView) view.findViewById(R.id.txt_eightt),
-                level9 = (TextView) view.findViewById(R.id.txt_ninee),
-                level10 = (TextView) view.findViewById(R.id.txt_tenn),
-                level11 = (TextView) view.findViewById(R.id.txt_elevenn),
-                level12 = (TextView) view.findViewById(R.id.txt_twell),
-                level13 = (TextView) view.findViewById(R.id.txt_thirtenn),
-                level14 = (TextView) view.findViewById(R.id.swip_left);
+        final TextView my_score = view.findViewById(R.id.txt_onee),
+                level2 = view.findViewById(R.id.txt_twoo),
+                level3 = view.findViewById(R.id.txt_threee),
+                level4 = view.findViewById(R.id.txt_fourr),
+                level5 = view.findViewById(R.id.txt_fivee),
+                level6 = view.findViewById(R.id.txt_sixx),
+                level7 = view.findViewById(R.id.txt_sevenn),
+                level8 = view.findViewById(R.id.txt_eightt),
+                level9 = view.findViewById(R.id.txt_ninee),
+                level10 = view.findViewById(R.id.txt_tenn),
+                level11 = view.findViewById(R.id.txt_elevenn),
+                level12 = view.findViewById(R.id.txt_twell),
+                level13 = view.findViewById(R.id.txt_thirtenn),
+                level14 = view.findViewById(R.id.swip_left);
 
 
         // level14 is not added to array_list, so the progress loop below never changes it.
         level14.setText(R.string.swip_left);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.main);
+        relativeLayout = view.findViewById(R.id.main);
 
 
         overrideFonts(getActivity(), relativeLayout);
 
 
-        final TextView star_one = (TextView) view.findViewById(R.id.star_one),
-                star_two = (TextView) view.findViewById(R.id.star_two),
-                star_three = (TextView) view.findViewById(R.id.star_three),
-                star_four = (TextView) view.findViewById(R.id.star_four),
-                star_five = (TextView) view.findViewById(R.id.star_five),
-                star_six = (TextView) view.findViewById(R.id.star_six),
-                star_seven = (TextView) view.findViewById(R.id.star_seven),
-                star_eight = (TextView) view.findViewById(R.id.star_eight),
-                star_nine = (TextView) view.findViewById(R.id.star_nine),
-                star_ten = (TextView) view.findViewById(R.id.star_ten),
-                star_eleven = (TextView) view.findViewById(R.id.star_eleven),
-                star_twel = (TextView) view.findViewById(R.id.star_twel),
-                star_thirteen = (TextView) view.findViewById(R.id.star_thirteen);
+        final TextView star_one = view.findViewById(R.id.star_one),
+                star_two = view.findViewById(R.id.star_two),
+                star_three = view.findViewById(R.id.star_three),
+                star_four = view.findViewById(R.id.star_four),
+                star_five = view.findViewById(R.id.star_five),
+                star_six = view.findViewById(R.id.star_six),
+                star_seven = view.findViewById(R.id.star_seven),
+                star_eight = view.findViewById(R.id.star_eight),
+                star_nine = view.findViewById(R.id.star_nine),
+                star_ten = view.findViewById(R.id.star_ten),
+                star_eleven = view.findViewById(R.id.star_eleven),
+                star_twel = view.findViewById(R.id.star_twel),
+                star_thirteen = view.findViewById(R.id.star_thirteen);
 
         // array_star and array_list are filled in the same order, so index i refers to the same
         // slot in both. Reordering either list mismatches badges and labels.

@@ -44,43 +44,43 @@ public class T_Six_Fragement extends Fragment {
 
         // overrideFonts walks the whole view tree under this layout and restyles every TextView it
         // finds.
-        RelativeLayout mainlayout = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout mainlayout = view.findViewById(R.id.main);
         overrideFonts(getActivity(), mainlayout);
 
-        TextView txt_one = (TextView) view.findViewById(R.id.txt_onee);
-        TextView txt_two = (TextView) view.findViewById(R.id.txt_twoo);
-        TextView txt_three = (TextView) view.findViewById(R.id.txt_threee);
-        TextView txt_four = (TextView) view.findViewById(R.id.txt_fourr);
-        TextView txt_five = (TextView) view.findViewById(R.id.txt_fivee);
-        TextView txt_six = (TextView) view.findViewById(R.id.txt_sixx);
-        TextView txt_seven = (TextView) view.findViewById(R.id.txt_sevenn);
-        TextView txt_eight = (TextView) view.findViewById(R.id.txt_eightt);
-        TextView txt_nine = (TextView) view.findViewById(R.id.txt_ninee);
-        TextView txt_ten = (TextView) view.findViewById(R.id.txt_tenn);
-        TextView txt_eleven = (TextView) view.findViewById(R.id.txt_elevenn);
-        TextView txt_twel = (TextView) view.findViewById(R.id.txt_twell);
-        TextView txt_thirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
+        TextView txt_one = view.findViewById(R.id.txt_onee);
+        TextView txt_two = view.findViewById(R.id.txt_twoo);
+        TextView txt_three = view.findViewById(R.id.txt_threee);
+        TextView txt_four = view.findViewById(R.id.txt_fourr);
+        TextView txt_five = view.findViewById(R.id.txt_fivee);
+        TextView txt_six = view.findViewById(R.id.txt_sixx);
+        TextView txt_seven = view.findViewById(R.id.txt_sevenn);
+        TextView txt_eight = view.findViewById(R.id.txt_eightt);
+        TextView txt_nine = view.findViewById(R.id.txt_ninee);
+        TextView txt_ten = view.findViewById(R.id.txt_tenn);
+        TextView txt_eleven = view.findViewById(R.id.txt_elevenn);
+        TextView txt_twel = view.findViewById(R.id.txt_twell);
+        TextView txt_thirteen = view.findViewById(R.id.txt_thirtenn);
 
-        TextView swip_left = (TextView) view.findViewById(R.id.swip_left);
+        TextView swip_left = view.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
-        RelativeLayout main_l = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout main_l = view.findViewById(R.id.main);
         overrideFonts(getActivity(), main_l);
 
 
-        TextView one = (TextView) view.findViewById(R.id.star_one);
-        TextView two = (TextView) view.findViewById(R.id.star_two);
-        TextView three = (TextView) view.findViewById(R.id.star_three);
-        TextView four = (TextView) view.findViewById(R.id.star_four);
-        TextView five = (TextView) view.findViewById(R.id.star_five);
-        TextView six = (TextView) view.findViewById(R.id.star_six);
-        TextView seven = (TextView) view.findViewById(R.id.star_seven);
-        TextView eight = (TextView) view.findViewById(R.id.star_eight);
-        TextView nine = (TextView) view.findViewById(R.id.star_nine);
-        TextView ten = (TextView) view.findViewById(R.id.star_ten);
-        TextView eleven = (TextView) view.findViewById(R.id.star_eleven);
-        TextView twelve = (TextView) view.findViewById(R.id.star_twel);
-        TextView thirteen = (TextView) view.findViewById(R.id.star_thirteen);
+        TextView one = view.findViewById(R.id.star_one);
+        TextView two = view.findViewById(R.id.star_two);
+        TextView three = view.findViewById(R.id.star_three);
+        TextView four = view.findViewById(R.id.star_four);
+        TextView five = view.findViewById(R.id.star_five);
+        TextView six = view.findViewById(R.id.star_six);
+        TextView seven = view.findViewById(R.id.star_seven);
+        TextView eight = view.findViewById(R.id.star_eight);
+        TextView nine = view.findViewById(R.id.star_nine);
+        TextView ten = view.findViewById(R.id.star_ten);
+        TextView eleven = view.findViewById(R.id.star_eleven);
+        TextView twelve = view.findViewById(R.id.star_twel);
+        TextView thirteen = view.findViewById(R.id.star_thirteen);
 
         // starList and levelList must keep the same order. The loop below uses index i in both
         // lists for the same level.

@@ -46,41 +46,41 @@ public class T_Two_Fragment extends Fragment {
 
         // Restyles every TextView under the root, including the level and star cells that the loop
         // below styles further.
-        RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout rl = v.findViewById(R.id.main);
         overrideFonts(getActivity(), rl);
 
-        final TextView levelText1 = (TextView) v.findViewById(R.id.txt_onee);
-        final TextView levelText2 = (TextView) v.findViewById(R.id.txt_twoo);
-        final TextView levelText3 = (TextView) v.findViewById(R.id.txt_threee);
-        final TextView levelText4 = (TextView) v.findViewById(R.id.txt_fourr);
-        final TextView levelText5 = (TextView) v.findViewById(R.id.txt_fivee);
-        final TextView levelText6 = (TextView) v.findViewById(R.id.txt_sixx);
-        final TextView levelText7 = (TextView) v.findViewById(R.id.txt_sevenn);
-        final TextView levelText8 = (TextView) v.findViewById(R.id.txt_eightt);
-        final TextView levelText9 = (TextView) v.findViewById(R.id.txt_ninee);
-        final TextView levelText10 = (TextView) v.findViewById(R.id.txt_tenn);
-        final TextView levelText11 = (TextView) v.findViewById(R.id.txt_elevenn);
-        final TextView levelText12 = (TextView) v.findViewById(R.id.txt_twell);
-        final TextView levelText13 = (TextView) v.findViewById(R.id.txt_thirtenn);
+        final TextView levelText1 = v.findViewById(R.id.txt_onee);
+        final TextView levelText2 = v.findViewById(R.id.txt_twoo);
+        final TextView levelText3 = v.findViewById(R.id.txt_threee);
+        final TextView levelText4 = v.findViewById(R.id.txt_fourr);
+        final TextView levelText5 = v.findViewById(R.id.txt_fivee);
+        final TextView levelText6 = v.findViewById(R.id.txt_sixx);
+        final TextView levelText7 = v.findViewById(R.id.txt_sevenn);
+        final TextView levelText8 = v.findViewById(R.id.txt_eightt);
+        final TextView levelText9 = v.findViewById(R.id.txt_ninee);
+        final TextView levelText10 = v.findViewById(R.id.txt_tenn);
+        final TextView levelText11 = v.findViewById(R.id.txt_elevenn);
+        final TextView levelText12 = v.findViewById(R.id.txt_twell);
+        final TextView levelText13 = v.findViewById(R.id.txt_thirtenn);
 
-        TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
+        TextView swip_left = v.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
-        RelativeLayout rl1 = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout rl1 = v.findViewById(R.id.main);
         overrideFonts(getActivity(), rl1);
-        final TextView starText1 = (TextView) v.findViewById(R.id.star_one);
-        final TextView starText2 = (TextView) v.findViewById(R.id.star_two);
-        final TextView starText3 = (TextView) v.findViewById(R.id.star_three);
-        final TextView starText4 = (TextView) v.findViewById(R.id.star_four);
-        final TextView starText5 = (TextView) v.findViewById(R.id.star_five);
-        final TextView starText6 = (TextView) v.findViewById(R.id.star_six);
-        final TextView starText7 = (TextView) v.findViewById(R.id.star_seven);
-        final TextView starText8 = (TextView) v.findViewById(R.id.star_eight);
-        final TextView starText9 = (TextView) v.findViewById(R.id.star_nine);
-        final TextView starText10 = (TextView) v.findViewById(R.id.star_ten);
-        final TextView starText11 = (TextView) v.findViewById(R.id.star_eleven);
-        final TextView starText12 = (TextView) v.findViewById(R.id.star_twel);
-        final TextView starText13 = (TextView) v.findViewById(R.id.star_thirteen);
+        final TextView starText1 = v.findViewById(R.id.star_one);
+        final TextView starText2 = v.findViewById(R.id.star_two);
+        final TextView starText3 = v.findViewById(R.id.star_three);
+        final TextView starText4 = v.findViewById(R.id.star_four);
+        final TextView starText5 = v.findViewById(R.id.star_five);
+        final TextView starText6 = v.findViewById(R.id.star_six);
+        final TextView starText7 = v.findViewById(R.id.star_seven);
+        final TextView starText8 = v.findViewById(R.id.star_eight);
+        final TextView starText9 = v.findViewById(R.id.star_nine);
+        final TextView starText10 = v.findViewById(R.id.star_ten);
+        final TextView starText11 = v.findViewById(R.id.star_eleven);
+        final TextView starText12 = v.findViewById(R.id.star_twel);
+        final TextView starText13 = v.findViewById(R.id.star_thirteen);
 
         // Both lists are indexed by the same i in the loop, so they must keep the same order and
         // hold thirteen entries each.

@@ -41,41 +41,41 @@ public class Tenth_Fragment extends Fragment {
         int width = displayMetrics.widthPixels;
 
 
-        RelativeLayout ms = (RelativeLayout) myView.findViewById(R.id.main);
+        RelativeLayout ms = myView.findViewById(R.id.main);
         overrideFonts(getActivity(), ms);
 
 
-        TextView txt_onee = (TextView) myView.findViewById(R.id.txt_onee);
-        TextView txt_twoo = (TextView) myView.findViewById(R.id.txt_twoo);
-        TextView txt_threee = (TextView) myView.findViewById(R.id.txt_threee);
-        TextView txt_fourr = (TextView) myView.findViewById(R.id.txt_fourr);
-        TextView txt_fivee = (TextView) myView.findViewById(R.id.txt_fivee);
-        TextView txt_sixx = (TextView) myView.findViewById(R.id.txt_sixx);
-        TextView txt_sevenn = (TextView) myView.findViewById(R.id.txt_sevenn);
-        TextView txt_eightt = (TextView) myView.findViewById(R.id.txt_eightt);
-        TextView txt_ninee = (TextView) myView.findViewById(R.id.txt_ninee);
-        TextView txt_tenn = (TextView) myView.findViewById(R.id.txt_tenn);
-        TextView txt_elevenn = (TextView) myView.findViewById(R.id.txt_elevenn);
-        TextView txt_twell = (TextView) myView.findViewById(R.id.txt_twell);
-        TextView txt_thirtenn = (TextView) myView.findViewById(R.id.txt_thirtenn);
-        TextView swip_left = (TextView) myView.findViewById(R.id.swip_left);
+        TextView txt_onee = myView.findViewById(R.id.txt_onee);
+        TextView txt_twoo = myView.findViewById(R.id.txt_twoo);
+        TextView txt_threee = myView.findViewById(R.id.txt_threee);
+        TextView txt_fourr = myView.findViewById(R.id.txt_fourr);
+        TextView txt_fivee = myView.findViewById(R.id.txt_fivee);
+        TextView txt_sixx = myView.findViewById(R.id.txt_sixx);
+        TextView txt_sevenn = myView.findViewById(R.id.txt_sevenn);
+        TextView txt_eightt = myView.findViewById(R.id.txt_eightt);
+        TextView txt_ninee = myView.findViewById(R.id.txt_ninee);
+        TextView txt_tenn = myView.findViewById(R.id.txt_tenn);
+        TextView txt_elevenn = myView.findViewById(R.id.txt_elevenn);
+        TextView txt_twell = myView.findViewById(R.id.txt_twell);
+        TextView txt_thirtenn = myView.findViewById(R.id.txt_thirtenn);
+        TextView swip_left = myView.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
-        RelativeLayout ms1 = (RelativeLayout) myView.findViewById(R.id.main);
+        RelativeLayout ms1 = myView.findViewById(R.id.main);
         overrideFonts(getActivity(), ms1);
-        TextView star_one = (TextView) myView.findViewById(R.id.star_one);
+        TextView star_one = myView.findViewById(R.id.star_one);
 
-        TextView star_two = (TextView) myView.findViewById(R.id.star_two);
-        TextView star_three = (TextView) myView.findViewById(R.id.star_three);
-        TextView star_four = (TextView) myView.findViewById(R.id.star_four);
-        TextView star_five = (TextView) myView.findViewById(R.id.star_five);
-        TextView star_six = (TextView) myView.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) myView.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) myView.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) myView.findViewById(R.id.star_nine);
-        TextView star_ten = (TextView) myView.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) myView.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) myView.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) myView.findViewById(R.id.star_thirteen);
+        TextView star_two = myView.findViewById(R.id.star_two);
+        TextView star_three = myView.findViewById(R.id.star_three);
+        TextView star_four = myView.findViewById(R.id.star_four);
+        TextView star_five = myView.findViewById(R.id.star_five);
+        TextView star_six = myView.findViewById(R.id.star_six);
+        TextView star_seven = myView.findViewById(R.id.star_seven);
+        TextView star_eight = myView.findViewById(R.id.star_eight);
+        TextView star_nine = myView.findViewById(R.id.star_nine);
+        TextView star_ten = myView.findViewById(R.id.star_ten);
+        TextView star_eleven = myView.findViewById(R.id.star_eleven);
+        TextView star_twel = myView.findViewById(R.id.star_twel);
+        TextView star_thirteen = myView.findViewById(R.id.star_thirteen);
 
 
         // The order here must match the tile list below. Index i in both lists is level 118 + i,

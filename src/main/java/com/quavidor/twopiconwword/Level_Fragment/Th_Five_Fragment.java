@@ -46,43 +46,43 @@ public class Th_Five_Fragment extends Fragment {
         int height = dis.heightPixels;
         int width = dis.widthPixels;
 
-        RelativeLayout main = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout main = v.findViewById(R.id.main);
         overrideFonts(getActivity(),main);
 
-        final TextView txt_one = (TextView) v.findViewById(R.id.txt_onee);
-        final TextView txt_two = (TextView) v.findViewById(R.id.txt_twoo);
-        final TextView txt_three = (TextView) v.findViewById(R.id.txt_threee);
-        final TextView txt_four = (TextView) v.findViewById(R.id.txt_fourr);
-        final TextView txt_five = (TextView) v.findViewById(R.id.txt_fivee);
-        final TextView txt_six = (TextView) v.findViewById(R.id.txt_sixx);
-        final TextView txt_seven = (TextView) v.findViewById(R.id.txt_sevenn);
-        final TextView txt_eight = (TextView) v.findViewById(R.id.txt_eightt);
-        final TextView txt_nine = (TextView) v.findViewById(R.id.txt_ninee);
-        final TextView txt_ten = (TextView) v.findViewById(R.id.txt_tenn);
-        final TextView txt_eleven = (TextView) v.findViewById(R.id.txt_elevenn);
-        final TextView txt_twel = (TextView) v.findViewById(R.id.txt_twell);
-        final TextView txt_thirtenn = (TextView) v.findViewById(R.id.txt_thirtenn);
+        final TextView txt_one = v.findViewById(R.id.txt_onee);
+        final TextView txt_two = v.findViewById(R.id.txt_twoo);
+        final TextView txt_three = v.findViewById(R.id.txt_threee);
+        final TextView txt_four = v.findViewById(R.id.txt_fourr);
+        final TextView txt_five = v.findViewById(R.id.txt_fivee);
+        final TextView txt_six = v.findViewById(R.id.txt_sixx);
+        final TextView txt_seven = v.findViewById(R.id.txt_sevenn);
+        final TextView txt_eight = v.findViewById(R.id.txt_eightt);
+        final TextView txt_nine = v.findViewById(R.id.txt_ninee);
+        final TextView txt_ten = v.findViewById(R.id.txt_tenn);
+        final TextView txt_eleven = v.findViewById(R.id.txt_elevenn);
+        final TextView txt_twel = v.findViewById(R.id.txt_twell);
+        final TextView txt_thirtenn = v.findViewById(R.id.txt_thirtenn);
 
-        final TextView starttxt=(TextView) v.findViewById(R.id.swip_left);
+        final TextView starttxt=v.findViewById(R.id.swip_left);
         starttxt.setText(R.string.swip_left);
 
-        RelativeLayout main1 = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout main1 = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);
 
 
-        final TextView str_one = (TextView) v.findViewById(R.id.star_one);
-        final TextView str_two = (TextView) v.findViewById(R.id.star_two);
-        final TextView str_three = (TextView) v.findViewById(R.id.star_three);
-        final TextView str_four = (TextView) v.findViewById(R.id.star_four);
-        final TextView str_five = (TextView) v.findViewById(R.id.star_five);
-        final TextView str_six = (TextView) v.findViewById(R.id.star_six);
-        final TextView str_seven = (TextView) v.findViewById(R.id.star_seven);
-        final TextView str_eight = (TextView) v.findViewById(R.id.star_eight);
-        final TextView str_nine = (TextView) v.findViewById(R.id.star_nine);
-        final TextView str_ten = (TextView) v.findViewById(R.id.star_ten);
-        final TextView str_eleven = (TextView) v.findViewById(R.id.star_eleven);
-        final TextView str_twel = (TextView) v.findViewById(R.id.star_twel);
-        final TextView str_thirteen = (TextView) v.findViewById(R.id.star_thirteen);
+        final TextView str_one = v.findViewById(R.id.star_one);
+        final TextView str_two = v.findViewById(R.id.star_two);
+        final TextView str_three = v.findViewById(R.id.star_three);
+        final TextView str_four = v.findViewById(R.id.star_four);
+        final TextView str_five = v.findViewById(R.id.star_five);
+        final TextView str_six = v.findViewById(R.id.star_six);
+        final TextView str_seven = v.findViewById(R.id.star_seven);
+        final TextView str_eight = v.findViewById(R.id.star_eight);
+        final TextView str_nine = v.findViewById(R.id.star_nine);
+        final TextView str_ten = v.findViewById(R.id.star_ten);
+        final TextView str_eleven = v.findViewById(R.id.star_eleven);
+        final TextView str_twel = v.findViewById(R.id.star_twel);
+        final TextView str_thirteen = v.findViewById(R.id.star_thirteen);
 
 
         // Order matters: entry i must be the star for the level view at the same index in

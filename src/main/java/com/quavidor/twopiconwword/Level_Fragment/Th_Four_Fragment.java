@@ -45,38 +45,38 @@ public class Th_Four_Fragment extends Fragment {
 
         RelativeLayout mainlayout =v.findViewById(R.id.main);
         overrideFonts(getActivity(),mainlayout);
-        TextView txt_first =(TextView) v.findViewById(R.id.txt_onee);
-        TextView txt_Two =(TextView) v.findViewById(R.id.txt_twoo);
-        TextView txt_three =(TextView) v.findViewById(R.id.txt_threee);
-        TextView txt_four =(TextView) v.findViewById(R.id.txt_fourr);
-        TextView txt_five =(TextView) v.findViewById(R.id.txt_fivee);
-        TextView txt_six =(TextView) v.findViewById(R.id.txt_sixx);
-        TextView txt_seven =(TextView) v.findViewById(R.id.txt_sevenn);
-        TextView txt_eight =(TextView) v.findViewById(R.id.txt_eightt);
-        TextView txt_nine =(TextView) v.findViewById(R.id.txt_ninee);
-        TextView txt_ten =(TextView) v.findViewById(R.id.txt_tenn);
-        TextView txt_eleven =(TextView) v.findViewById(R.id.txt_elevenn);
-        TextView txt_twel =(TextView) v.findViewById(R.id.txt_twell);
-        TextView txt_thirtee =(TextView) v.findViewById(R.id.txt_thirtenn);
+        TextView txt_first =v.findViewById(R.id.txt_onee);
+        TextView txt_Two =v.findViewById(R.id.txt_twoo);
+        TextView txt_three =v.findViewById(R.id.txt_threee);
+        TextView txt_four =v.findViewById(R.id.txt_fourr);
+        TextView txt_five =v.findViewById(R.id.txt_fivee);
+        TextView txt_six =v.findViewById(R.id.txt_sixx);
+        TextView txt_seven =v.findViewById(R.id.txt_sevenn);
+        TextView txt_eight =v.findViewById(R.id.txt_eightt);
+        TextView txt_nine =v.findViewById(R.id.txt_ninee);
+        TextView txt_ten =v.findViewById(R.id.txt_tenn);
+        TextView txt_eleven =v.findViewById(R.id.txt_elevenn);
+        TextView txt_twel =v.findViewById(R.id.txt_twell);
+        TextView txt_thirtee =v.findViewById(R.id.txt_thirtenn);
         TextView txt_swip_left =v.findViewById(R.id.swip_left);
         txt_swip_left.setText(R.string.swip_left);
 
         RelativeLayout mainlayoutt =v.findViewById(R.id.main);
         overrideFonts(getActivity(),mainlayoutt);
 
-        TextView star_one =(TextView) v.findViewById(R.id.star_one);
-        TextView star_two =(TextView) v.findViewById(R.id.star_two);
-        TextView star_three =(TextView) v.findViewById(R.id.star_three);
-        TextView star_four =(TextView) v.findViewById(R.id.star_four);
-        TextView star_five =(TextView) v.findViewById(R.id.star_five);
-        TextView star_six =(TextView) v.findViewById(R.id.star_six);
-        TextView star_seven =(TextView) v.findViewById(R.id.star_seven);
-        TextView star_eight =(TextView) v.findViewById(R.id.star_eight);
-        TextView star_nine =(TextView) v.findViewById(R.id.star_nine);
-        TextView star_ten =(TextView) v.findViewById(R.id.star_ten);
-        TextView star_eleven =(TextView) v.findViewById(R.id.star_eleven);
-        TextView star_twel =(TextView) v.findViewById(R.id.star_twel);
-        TextView star_thirteen =(TextView) v.findViewById(R.id.star_thirteen);
+        TextView star_one =v.findViewById(R.id.star_one);
+        TextView star_two =v.findViewById(R.id.star_two);
+        TextView star_three =v.findViewById(R.id.star_three);
+        TextView star_four =v.findViewById(R.id.star_four);
+        TextView star_five =v.findViewById(R.id.star_five);
+        TextView star_six =v.findViewById(R.id.star_six);
+        TextView star_seven =v.findViewById(R.id.star_seven);
+        TextView star_eight =v.findViewById(R.id.star_eight);
+        TextView star_nine =v.findViewById(R.id.star_nine);
+        TextView star_ten =v.findViewById(R.id.star_ten);
+        TextView star_eleven =v.findViewById(R.id.star_eleven);
+        TextView star_twel =v.findViewById(R.id.star_twel);
+        TextView star_thirteen =v.findViewById(R.id.star_thirteen);
 
         // The order of adds here must match lable_list, because index i in both lists refers to
         // the same level slot.

@@ -54,44 +54,44 @@ public class Th_Seven_Fragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         height = metrics.heightPixels;
         width = metrics.widthPixels;
-        main = (RelativeLayout) view.findViewById(R.id.main);
+        main = view.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
 
-        txt_one = (TextView) view.findViewById(R.id.txt_onee);
-        txt_two = (TextView) view.findViewById(R.id.txt_twoo);
-        txt_three = (TextView) view.findViewById(R.id.txt_threee);
-        txt_four = (TextView) view.findViewById(R.id.txt_fourr);
-        txt_five = (TextView) view.findViewById(R.id.txt_fivee);
-        txt_six = (TextView) view.findViewById(R.id.txt_sixx);
-        txt_seven = (TextView) view.findViewById(R.id.txt_sevenn);
-        txt_eight = (TextView) view.findViewById(R.id.txt_eightt);
-        txt_nine = (TextView) view.findViewById(R.id.txt_ninee);
-        txt_ten = (TextView) view.findViewById(R.id.txt_tenn);
-        txt_eleven = (TextView) view.findViewById(R.id.txt_elevenn);
-        txt_twel = (TextView) view.findViewById(R.id.txt_twell);
-        txt_thirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
+        txt_one = view.findViewById(R.id.txt_onee);
+        txt_two = view.findViewById(R.id.txt_twoo);
+        txt_three = view.findViewById(R.id.txt_threee);
+        txt_four = view.findViewById(R.id.txt_fourr);
+        txt_five = view.findViewById(R.id.txt_fivee);
+        txt_six = view.findViewById(R.id.txt_sixx);
+        txt_seven = view.findViewById(R.id.txt_sevenn);
+        txt_eight = view.findViewById(R.id.txt_eightt);
+        txt_nine = view.findViewById(R.id.txt_ninee);
+        txt_ten = view.findViewById(R.id.txt_tenn);
+        txt_eleven = view.findViewById(R.id.txt_elevenn);
+        txt_twel = view.findViewById(R.id.txt_twell);
+        txt_thirteen = view.findViewById(R.id.txt_thirtenn);
 
 
-        swip_left = (TextView) view.findViewById(R.id.swip_left);
+        swip_left = view.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
 
         /**********Star initialization**********/
-        main = (RelativeLayout) view.findViewById(R.id.main);
+        main = view.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
-        star_one = (TextView) view.findViewById(R.id.star_one);
-        star_two = (TextView) view.findViewById(R.id.star_two);
-        star_three = (TextView) view.findViewById(R.id.star_three);
-        star_four = (TextView) view.findViewById(R.id.star_four);
-        star_five = (TextView) view.findViewById(R.id.star_five);
-        star_six = (TextView) view.findViewById(R.id.star_six);
-        star_seven = (TextView) view.findViewById(R.id.star_seven);
-        star_eight = (TextView) view.findViewById(R.id.star_eight);
-        star_nine = (TextView) view.findViewById(R.id.star_nine);
-        star_ten = (TextView) view.findViewById(R.id.star_ten);
-        star_eleven = (TextView) view.findViewById(R.id.star_eleven);
-        star_twel = (TextView) view.findViewById(R.id.star_twel);
-        star_thirteen = (TextView) view.findViewById(R.id.star_thirteen);
+        star_one = view.findViewById(R.id.star_one);
+        star_two = view.findViewById(R.id.star_two);
+        star_three = view.findViewById(R.id.star_three);
+        star_four = view.findViewById(R.id.star_four);
+        star_five = view.findViewById(R.id.star_five);
+        star_six = view.findViewById(R.id.star_six);
+        star_seven = view.findViewById(R.id.star_seven);
+        star_eight = view.findViewById(R.id.star_eight);
+        star_nine = view.findViewById(R.id.star_nine);
+        star_ten = view.findViewById(R.id.star_ten);
+        star_eleven = view.findViewById(R.id.star_eleven);
+        star_twel = view.findViewById(R.id.star_twel);
+        star_thirteen = view.findViewById(R.id.star_thirteen);
 
 
         // Both lists are filled in the same slot order, so index i in one list and index i in the

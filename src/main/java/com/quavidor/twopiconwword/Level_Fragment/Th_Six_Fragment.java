@@ -47,42 +47,42 @@ public class Th_Six_Fragment extends Fragment {
         int heightPx = displayMetrics.heightPixels;
         int widthPx = displayMetrics.widthPixels;
 
-        RelativeLayout main = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout main = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
 
-        final TextView txtOne = (TextView) v.findViewById(R.id.txt_onee);
-        final TextView txtTwo = (TextView) v.findViewById(R.id.txt_twoo);
-        final TextView txtThree = (TextView) v.findViewById(R.id.txt_threee);
-        final TextView txtFour = (TextView) v.findViewById(R.id.txt_fourr);
-        final TextView txtFive = (TextView) v.findViewById(R.id.txt_fivee);
-        final TextView txtSix = (TextView) v.findViewById(R.id.txt_sixx);
-        final TextView txtSeven = (TextView) v.findViewById(R.id.txt_sevenn);
-        final TextView txtEight = (TextView) v.findViewById(R.id.txt_eightt);
-        final TextView txtNine = (TextView) v.findViewById(R.id.txt_ninee);
-        final TextView txtTen = (TextView) v.findViewById(R.id.txt_tenn);
-        final TextView txtEleven = (TextView) v.findViewById(R.id.txt_elevenn);
-        final TextView txtTwelve = (TextView) v.findViewById(R.id.txt_twell);
-        final TextView txtThirteen = (TextView) v.findViewById(R.id.txt_thirtenn);
+        final TextView txtOne = v.findViewById(R.id.txt_onee);
+        final TextView txtTwo = v.findViewById(R.id.txt_twoo);
+        final TextView txtThree = v.findViewById(R.id.txt_threee);
+        final TextView txtFour = v.findViewById(R.id.txt_fourr);
+        final TextView txtFive = v.findViewById(R.id.txt_fivee);
+        final TextView txtSix = v.findViewById(R.id.txt_sixx);
+        final TextView txtSeven = v.findViewById(R.id.txt_sevenn);
+        final TextView txtEight = v.findViewById(R.id.txt_eightt);
+        final TextView txtNine = v.findViewById(R.id.txt_ninee);
+        final TextView txtTen = v.findViewById(R.id.txt_tenn);
+        final TextView txtEleven = v.findViewById(R.id.txt_elevenn);
+        final TextView txtTwelve = v.findViewById(R.id.txt_twell);
+        final TextView txtThirteen = v.findViewById(R.id.txt_thirtenn);
 
 
-        TextView swip_left = (TextView) v.findViewById(R.id.swip_left);
+        TextView swip_left = v.findViewById(R.id.swip_left);
         swip_left.setText(R.string.swip_left);
 
-        RelativeLayout main1 = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout main1 = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);
-        TextView looknthink = (TextView) v.findViewById(R.id.star_one);
-        TextView hospital = (TextView) v.findViewById(R.id.star_two);
-        TextView whathappened = (TextView) v.findViewById(R.id.star_three);
-        TextView hheat = (TextView) v.findViewById(R.id.star_four);
-        TextView cde = (TextView) v.findViewById(R.id.star_five);
-        TextView cde2 = (TextView) v.findViewById(R.id.star_six);
-        TextView cde3 = (TextView) v.findViewById(R.id.star_seven);
-        TextView cde10 = (TextView) v.findViewById(R.id.star_eight);
-        TextView cde5 = (TextView) v.findViewById(R.id.star_nine);
-        TextView cde9 = (TextView) v.findViewById(R.id.star_ten);
-        TextView cde11 = (TextView) v.findViewById(R.id.star_eleven);
-        TextView cde12 = (TextView) v.findViewById(R.id.star_twel);
-        TextView cde13 = (TextView) v.findViewById(R.id.star_thirteen);
+        TextView looknthink = v.findViewById(R.id.star_one);
+        TextView hospital = v.findViewById(R.id.star_two);
+        TextView whathappened = v.findViewById(R.id.star_three);
+        TextView hheat = v.findViewById(R.id.star_four);
+        TextView cde = v.findViewById(R.id.star_five);
+        TextView cde2 = v.findViewById(R.id.star_six);
+        TextView cde3 = v.findViewById(R.id.star_seven);
+        TextView cde10 = v.findViewById(R.id.star_eight);
+        TextView cde5 = v.findViewById(R.id.star_nine);
+        TextView cde9 = v.findViewById(R.id.star_ten);
+        TextView cde11 = v.findViewById(R.id.star_eleven);
+        TextView cde12 = v.findViewById(R.id.star_twel);
+        TextView cde13 = v.findViewById(R.id.star_thirteen);
 
         // Star views are added in the same order as the number views below. Index i in both lists
         // must refer to the same level, 456 + i.

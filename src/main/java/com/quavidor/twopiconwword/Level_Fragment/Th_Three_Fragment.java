@@ -44,45 +44,45 @@ public class Th_Three_Fragment extends Fragment
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        RelativeLayout layout=(RelativeLayout)v.findViewById(R.id.main);
+        RelativeLayout layout=v.findViewById(R.id.main);
 
         overrideFonts(getActivity(),layout);
-        final TextView level_one = (TextView)v.findViewById(R.id.txt_onee);
-        final TextView level_two = (TextView)v.findViewById(R.id.txt_twoo);
-        final TextView level_three = (TextView)v.findViewById(R.id.txt_threee);
-        final TextView level_four = (TextView)v.findViewById(R.id.txt_fourr);
-        final TextView level_five = (TextView)v.findViewById(R.id.txt_fivee);
-        final TextView level_six = (TextView)v.findViewById(R.id.txt_sixx);
-        final TextView level_seven = (TextView)v.findViewById(R.id.txt_sevenn);
-        final TextView level_eight = (TextView)v.findViewById(R.id.txt_eightt);
-        final TextView level_nine = (TextView)v.findViewById(R.id.txt_ninee);
-        final TextView level_ten = (TextView)v.findViewById(R.id.txt_tenn);
-        final TextView level_eleven = (TextView)v.findViewById(R.id.txt_elevenn);
-        final TextView level_twel = (TextView)v.findViewById(R.id.txt_twell);
-        final TextView level_thirteen = (TextView)v.findViewById(R.id.txt_thirtenn);
+        final TextView level_one = v.findViewById(R.id.txt_onee);
+        final TextView level_two = v.findViewById(R.id.txt_twoo);
+        final TextView level_three = v.findViewById(R.id.txt_threee);
+        final TextView level_four = v.findViewById(R.id.txt_fourr);
+        final TextView level_five = v.findViewById(R.id.txt_fivee);
+        final TextView level_six = v.findViewById(R.id.txt_sixx);
+        final TextView level_seven = v.findViewById(R.id.txt_sevenn);
+        final TextView level_eight = v.findViewById(R.id.txt_eightt);
+        final TextView level_nine = v.findViewById(R.id.txt_ninee);
+        final TextView level_ten = v.findViewById(R.id.txt_tenn);
+        final TextView level_eleven = v.findViewById(R.id.txt_elevenn);
+        final TextView level_twel = v.findViewById(R.id.txt_twell);
+        final TextView level_thirteen = v.findViewById(R.id.txt_thirtenn);
 
 
-        final TextView swiptoleft = (TextView)v.findViewById(R.id.swip_left);
+        final TextView swiptoleft = v.findViewById(R.id.swip_left);
         swiptoleft.setText(R.string.swip_left);
-        RelativeLayout layoutstars=(RelativeLayout)v.findViewById(R.id.main);
+        RelativeLayout layoutstars=v.findViewById(R.id.main);
 
         overrideFonts(getActivity(),layoutstars);
 
 
 
-        final TextView star_one = (TextView)v.findViewById(R.id.star_one);
-        final TextView star_two = (TextView)v.findViewById(R.id.star_two);
-        final TextView star_three = (TextView)v.findViewById(R.id.star_three);
-        final TextView star_four = (TextView)v.findViewById(R.id.star_four);
-        final TextView star_five = (TextView)v.findViewById(R.id.star_five);
-        final TextView star_six = (TextView)v.findViewById(R.id.star_six);
-        final TextView star_seven = (TextView)v.findViewById(R.id.star_seven);
-        final TextView star_eight = (TextView)v.findViewById(R.id.star_eight);
-        final TextView star_nine = (TextView)v.findViewById(R.id.star_nine);
-        final TextView star_ten = (TextView)v.findViewById(R.id.star_ten);
-        final TextView star_eleven = (TextView)v.findViewById(R.id.star_eleven);
-        final TextView star_twel = (TextView)v.findViewById(R.id.star_twel);
-        final TextView star_thirteen = (TextView)v.findViewById(R.id.star_thirteen);
+        final TextView star_one = v.findViewById(R.id.star_one);
+        final TextView star_two = v.findViewById(R.id.star_two);
+        final TextView star_three = v.findViewById(R.id.star_three);
+        final TextView star_four = v.findViewById(R.id.star_four);
+        final TextView star_five = v.findViewById(R.id.star_five);
+        final TextView star_six = v.findViewById(R.id.star_six);
+        final TextView star_seven = v.findViewById(R.id.star_seven);
+        final TextView star_eight = v.findViewById(R.id.star_eight);
+        final TextView star_nine = v.findViewById(R.id.star_nine);
+        final TextView star_ten = v.findViewById(R.id.star_ten);
+        final TextView star_eleven = v.findViewById(R.id.star_eleven);
+        final TextView star_twel = v.findViewById(R.id.star_twel);
+        final TextView star_thirteen = v.findViewById(R.id.star_thirteen);
 
         // The order of these adds matters. Index i in this list, index i in the level list, and
         // level number i + 417 must all refer to the same slot.

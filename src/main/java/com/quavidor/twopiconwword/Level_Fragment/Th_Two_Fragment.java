@@ -76,43 +76,43 @@ public class Th_Two_Fragment extends Fragment {
         width = displayMetrics.widthPixels;
         // Applies the asset font and color to every TextView under the root before any field is
         // looked up.
-        RelativeLayout tf = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout tf = v.findViewById(R.id.main);
         overrideFonts(getActivity(), tf);
 
-        one = (TextView) v.findViewById(R.id.txt_onee);
-        two = (TextView) v.findViewById(R.id.txt_twoo);
-        three = (TextView) v.findViewById(R.id.txt_threee);
-        four = (TextView) v.findViewById(R.id.txt_fourr);
-        five = (TextView) v.findViewById(R.id.txt_fivee);
-        six = (TextView) v.findViewById(R.id.txt_sixx);
-        seven = (TextView) v.findViewById(R.id.txt_sevenn);
-        eight = (TextView) v.findViewById(R.id.txt_eightt);
-        nine = (TextView) v.findViewById(R.id.txt_ninee);
-        ten = (TextView) v.findViewById(R.id.txt_tenn);
-        eleven = (TextView) v.findViewById(R.id.txt_elevenn);
-        twel = (TextView) v.findViewById(R.id.txt_twell);
-        thirct = (TextView) v.findViewById(R.id.txt_thirtenn);
-        score_single = (TextView) v.findViewById(R.id.swip_left);
+        one = v.findViewById(R.id.txt_onee);
+        two = v.findViewById(R.id.txt_twoo);
+        three = v.findViewById(R.id.txt_threee);
+        four = v.findViewById(R.id.txt_fourr);
+        five = v.findViewById(R.id.txt_fivee);
+        six = v.findViewById(R.id.txt_sixx);
+        seven = v.findViewById(R.id.txt_sevenn);
+        eight = v.findViewById(R.id.txt_eightt);
+        nine = v.findViewById(R.id.txt_ninee);
+        ten = v.findViewById(R.id.txt_tenn);
+        eleven = v.findViewById(R.id.txt_elevenn);
+        twel = v.findViewById(R.id.txt_twell);
+        thirct = v.findViewById(R.id.txt_thirtenn);
+        score_single = v.findViewById(R.id.swip_left);
 
 
         score_single.setText(R.string.swip_left);
 
-        RelativeLayout tff = (RelativeLayout) v.findViewById(R.id.main);
+        RelativeLayout tff = v.findViewById(R.id.main);
         overrideFonts(getActivity(), tff);
 
-        starone = (TextView) v.findViewById(R.id.star_one);
-        startwo = (TextView) v.findViewById(R.id.star_two);
-        starthree = (TextView) v.findViewById(R.id.star_three);
-        starfour = (TextView) v.findViewById(R.id.star_four);
-        starfive = (TextView) v.findViewById(R.id.star_five);
-        starsix = (TextView) v.findViewById(R.id.star_six);
-        star_seven = (TextView) v.findViewById(R.id.star_seven);
-        star_eight = (TextView) v.findViewById(R.id.star_eight);
-        star_nine = (TextView) v.findViewById(R.id.star_nine);
-        star_ten = (TextView) v.findViewById(R.id.star_ten);
-        star_ekeven = (TextView) v.findViewById(R.id.star_eleven);
-        star_twelve = (TextView) v.findViewById(R.id.star_twel);
-        star_thirteen = (TextView) v.findViewById(R.id.star_thirteen);
+        starone = v.findViewById(R.id.star_one);
+        startwo = v.findViewById(R.id.star_two);
+        starthree = v.findViewById(R.id.star_three);
+        starfour = v.findViewById(R.id.star_four);
+        starfive = v.findViewById(R.id.star_five);
+        starsix = v.findViewById(R.id.star_six);
+        star_seven = v.findViewById(R.id.star_seven);
+        star_eight = v.findViewById(R.id.star_eight);
+        star_nine = v.findViewById(R.id.star_nine);
+        star_ten = v.findViewById(R.id.star_ten);
+        star_ekeven = v.findViewById(R.id.star_eleven);
+        star_twelve = v.findViewById(R.id.star_twel);
+        star_thirteen = v.findViewById(R.id.star_thirteen);
 
         // Position here must match fivePicList below, entry for entry, because the loop pairs them
         // by index.

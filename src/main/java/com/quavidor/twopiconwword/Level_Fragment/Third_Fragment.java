@@ -55,41 +55,41 @@ public class Third_Fragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
-        RelativeLayout mainlay = (RelativeLayout) rootView.findViewById(R.id.main);
-        TextView txt_onee = (TextView) rootView.findViewById(R.id.txt_onee);
-        TextView txt_twoo = (TextView) rootView.findViewById(R.id.txt_twoo);
-        TextView txt_threee = (TextView) rootView.findViewById(R.id.txt_threee);
-        TextView txt_fourr = (TextView) rootView.findViewById(R.id.txt_fourr);
-        TextView txt_fivee = (TextView) rootView.findViewById(R.id.txt_fivee);
-        TextView txt_sixx = (TextView) rootView.findViewById(R.id.txt_sixx);
-        TextView txt_sevenn = (TextView) rootView.findViewById(R.id.txt_sevenn);
-        TextView txt_eightt = (TextView) rootView.findViewById(R.id.txt_eightt);
-        TextView txt_ninee = (TextView) rootView.findViewById(R.id.txt_ninee);
-        TextView txt_tenn = (TextView) rootView.findViewById(R.id.txt_tenn);
-        TextView txt_elevenn = (TextView) rootView.findViewById(R.id.txt_elevenn);
-        TextView txt_twelll = (TextView) rootView.findViewById(R.id.txt_twell);
-        TextView txt_thirtenn = (TextView) rootView.findViewById(R.id.txt_thirtenn);
+        RelativeLayout mainlay = rootView.findViewById(R.id.main);
+        TextView txt_onee = rootView.findViewById(R.id.txt_onee);
+        TextView txt_twoo = rootView.findViewById(R.id.txt_twoo);
+        TextView txt_threee = rootView.findViewById(R.id.txt_threee);
+        TextView txt_fourr = rootView.findViewById(R.id.txt_fourr);
+        TextView txt_fivee = rootView.findViewById(R.id.txt_fivee);
+        TextView txt_sixx = rootView.findViewById(R.id.txt_sixx);
+        TextView txt_sevenn = rootView.findViewById(R.id.txt_sevenn);
+        TextView txt_eightt = rootView.findViewById(R.id.txt_eightt);
+        TextView txt_ninee = rootView.findViewById(R.id.txt_ninee);
+        TextView txt_tenn = rootView.findViewById(R.id.txt_tenn);
+        TextView txt_elevenn = rootView.findViewById(R.id.txt_elevenn);
+        TextView txt_twelll = rootView.findViewById(R.id.txt_twell);
+        TextView txt_thirtenn = rootView.findViewById(R.id.txt_thirtenn);
 
-        TextView swip = (TextView) rootView.findViewById(R.id.swip_left);
+        TextView swip = rootView.findViewById(R.id.swip_left);
         swip.setText(R.string.swip_left);
-        RelativeLayout main = (RelativeLayout) rootView.findViewById(R.id.main);
+        RelativeLayout main = rootView.findViewById(R.id.main);
         // Applies the custom font and colour to every TextView under the root layout, including
         // the tiles found below.
         overrideFonts(getActivity(), main);
 
-        TextView star_one = (TextView) rootView.findViewById(R.id.star_one);
-        TextView star_two = (TextView) rootView.findViewById(R.id.star_two);
-        TextView star_three = (TextView) rootView.findViewById(R.id.star_three);
-        TextView star_four = (TextView) rootView.findViewById(R.id.star_four);
-        TextView star_five = (TextView) rootView.findViewById(R.id.star_five);
-        TextView star_six = (TextView) rootView.findViewById(R.id.star_six);
-        TextView star_seven = (TextView) rootView.findViewById(R.id.star_seven);
-        TextView star_eight = (TextView) rootView.findViewById(R.id.star_eight);
-        TextView star_nine = (TextView) rootView.findViewById(R.id.star_nine);
-        TextView star_ten = (TextView) rootView.findViewById(R.id.star_ten);
-        TextView star_eleven = (TextView) rootView.findViewById(R.id.star_eleven);
-        TextView star_twel = (TextView) rootView.findViewById(R.id.star_twel);
-        TextView star_thirteen = (TextView) rootView.findViewById(R.id.star_thirteen);
+        TextView star_one = rootView.findViewById(R.id.star_one);
+        TextView star_two = rootView.findViewById(R.id.star_two);
+        TextView star_three = rootView.findViewById(R.id.star_three);
+        TextView star_four = rootView.findViewById(R.id.star_four);
+        TextView star_five = rootView.findViewById(R.id.star_five);
+        TextView star_six = rootView.findViewById(R.id.star_six);
+        TextView star_seven = rootView.findViewById(R.id.star_seven);
+        TextView star_eight = rootView.findViewById(R.id.star_eight);
+        TextView star_nine = rootView.findViewById(R.id.star_nine);
+        TextView star_ten = rootView.findViewById(R.id.star_ten);
+        TextView star_eleven = rootView.findViewById(R.id.star_eleven);
+        TextView star_twel = rootView.findViewById(R.id.star_twel);
+        TextView star_thirteen = rootView.findViewById(R.id.star_thirteen);
 
 
         // Position i here must match position i in the number-tile list, because the loop below

@@ -38,41 +38,41 @@ public class Thirteenth_Fragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
-        RelativeLayout rootView = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout rootView = view.findViewById(R.id.main);
         overrideFonts(getActivity(), rootView);
 
-        final TextView levelNumber1 = (TextView) view.findViewById(R.id.txt_onee);
-        final TextView levelNumber2 = (TextView) view.findViewById(R.id.txt_twoo);
-        final TextView levelNumber3 = (TextView) view.findViewById(R.id.txt_threee);
-        final TextView levelNumber4 = (TextView) view.findViewById(R.id.txt_fourr);
-        final TextView levelNumber5 = (TextView) view.findViewById(R.id.txt_fivee);
-        final TextView levelNumber6 = (TextView) view.findViewById(R.id.txt_sixx);
-        final TextView levelNumber7 = (TextView) view.findViewById(R.id.txt_sevenn);
-        final TextView levelNumber8 = (TextView) view.findViewById(R.id.txt_eightt);
-        final TextView levelNumber9 = (TextView) view.findViewById(R.id.txt_ninee);
-        final TextView levelNumber10 = (TextView) view.findViewById(R.id.txt_tenn);
-        final TextView levelNumber11 = (TextView) view.findViewById(R.id.txt_elevenn);
-        final TextView levelNumber12 = (TextView) view.findViewById(R.id.txt_twell);
-        final TextView levelNumber13 = (TextView) view.findViewById(R.id.txt_thirtenn);
+        final TextView levelNumber1 = view.findViewById(R.id.txt_onee);
+        final TextView levelNumber2 = view.findViewById(R.id.txt_twoo);
+        final TextView levelNumber3 = view.findViewById(R.id.txt_threee);
+        final TextView levelNumber4 = view.findViewById(R.id.txt_fourr);
+        final TextView levelNumber5 = view.findViewById(R.id.txt_fivee);
+        final TextView levelNumber6 = view.findViewById(R.id.txt_sixx);
+        final TextView levelNumber7 = view.findViewById(R.id.txt_sevenn);
+        final TextView levelNumber8 = view.findViewById(R.id.txt_eightt);
+        final TextView levelNumber9 = view.findViewById(R.id.txt_ninee);
+        final TextView levelNumber10 = view.findViewById(R.id.txt_tenn);
+        final TextView levelNumber11 = view.findViewById(R.id.txt_elevenn);
+        final TextView levelNumber12 = view.findViewById(R.id.txt_twell);
+        final TextView levelNumber13 = view.findViewById(R.id.txt_thirtenn);
 
-        TextView txt_swip_left = (TextView) view.findViewById(R.id.swip_left);
+        TextView txt_swip_left = view.findViewById(R.id.swip_left);
         txt_swip_left.setText(R.string.swip_left);
-        RelativeLayout mainView = (RelativeLayout) view.findViewById(R.id.main);
+        RelativeLayout mainView = view.findViewById(R.id.main);
         overrideFonts(getActivity(), mainView);
 
-        final TextView txt_Onestar = (TextView) view.findViewById(R.id.star_one);
-        final TextView txt_Twostar = (TextView) view.findViewById(R.id.star_two);
-        final TextView txt_Threestar = (TextView) view.findViewById(R.id.star_three);
-        final TextView txt_Fourstar = (TextView) view.findViewById(R.id.star_four);
-        final TextView txt_Fivestar = (TextView) view.findViewById(R.id.star_five);
-        final TextView txt_Sixstar = (TextView) view.findViewById(R.id.star_six);
-        final TextView txt_Sevenstar = (TextView) view.findViewById(R.id.star_seven);
-        final TextView txt_Eightstar = (TextView) view.findViewById(R.id.star_eight);
-        final TextView txt_Ninestar = (TextView) view.findViewById(R.id.star_nine);
-        final TextView txt_Tenstar = (TextView) view.findViewById(R.id.star_ten);
-        final TextView txt_Elevenstar = (TextView) view.findViewById(R.id.star_eleven);
-        final TextView txt_Twelstar = (TextView) view.findViewById(R.id.star_twel);
-        final TextView txt_Thetrnstar = (TextView) view.findViewById(R.id.star_thirteen);
+        final TextView txt_Onestar = view.findViewById(R.id.star_one);
+        final TextView txt_Twostar = view.findViewById(R.id.star_two);
+        final TextView txt_Threestar = view.findViewById(R.id.star_three);
+        final TextView txt_Fourstar = view.findViewById(R.id.star_four);
+        final TextView txt_Fivestar = view.findViewById(R.id.star_five);
+        final TextView txt_Sixstar = view.findViewById(R.id.star_six);
+        final TextView txt_Sevenstar = view.findViewById(R.id.star_seven);
+        final TextView txt_Eightstar = view.findViewById(R.id.star_eight);
+        final TextView txt_Ninestar = view.findViewById(R.id.star_nine);
+        final TextView txt_Tenstar = view.findViewById(R.id.star_ten);
+        final TextView txt_Elevenstar = view.findViewById(R.id.star_eleven);
+        final TextView txt_Twelstar = view.findViewById(R.id.star_twel);
+        final TextView txt_Thetrnstar = view.findViewById(R.id.star_thirteen);
 
 
         // Star markers in on-screen order. Position i here must match position i in the level list

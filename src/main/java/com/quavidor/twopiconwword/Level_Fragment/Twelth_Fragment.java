@@ -84,23 +84,23 @@ public class Twelth_Fragment extends Fragment {
 				.findViewById(R.id.swip_left);
 		swip.setText(R.string.swip_left);
 
-		RelativeLayout main = (RelativeLayout) rootView.findViewById(R.id.main);
+		RelativeLayout main = rootView.findViewById(R.id.main);
 		overrideFonts(getActivity(), main);
 
-		TextView star_onee = (TextView) rootView.findViewById(R.id.star_one);
-		TextView star_two = (TextView) rootView.findViewById(R.id.star_two);
-		TextView star_three = (TextView) rootView.findViewById(R.id.star_three);
-		TextView star_four = (TextView) rootView.findViewById(R.id.star_four);
-		TextView star_five = (TextView) rootView.findViewById(R.id.star_five);
-		TextView start_six = (TextView) rootView.findViewById(R.id.star_six);
-		TextView star_seven= (TextView) rootView.findViewById(R.id.star_seven);
-		TextView star_eight = (TextView) rootView.findViewById(R.id.star_eight);
-		TextView star_nine = (TextView) rootView.findViewById(R.id.star_nine);
-		TextView star_ten = (TextView) rootView.findViewById(R.id.star_ten);
+		TextView star_onee = rootView.findViewById(R.id.star_one);
+		TextView star_two = rootView.findViewById(R.id.star_two);
+		TextView star_three = rootView.findViewById(R.id.star_three);
+		TextView star_four = rootView.findViewById(R.id.star_four);
+		TextView star_five = rootView.findViewById(R.id.star_five);
+		TextView start_six = rootView.findViewById(R.id.star_six);
+		TextView star_seven= rootView.findViewById(R.id.star_seven);
+		TextView star_eight = rootView.findViewById(R.id.star_eight);
+		TextView star_nine = rootView.findViewById(R.id.star_nine);
+		TextView star_ten = rootView.findViewById(R.id.star_ten);
 		TextView star_eleven = (TextView) rootView
 				.findViewById(R.id.star_eleven);
-		TextView star_twel = (TextView) rootView.findViewById(R.id.star_twel);
-		TextView star_thirteen = (TextView) rootView.findViewById(R.id.star_thirteen);
+		TextView star_twel = rootView.findViewById(R.id.star_twel);
+		TextView star_thirteen = rootView.findViewById(R.id.star_thirteen);
 
 		// The order must match arrayList below: index i of this list is the star belonging to the
 		// text cell at index i.

@@ -50,24 +50,24 @@ public class Twenty_Fragment extends Fragment  {
 
 		//----------end devie---------------
 
-		RelativeLayout rl_main = (RelativeLayout) view.findViewById(R.id.main);
+		RelativeLayout rl_main = view.findViewById(R.id.main);
 		overrideFonts(getActivity(), rl_main);
 
-		 final TextView txt_one = (TextView) view.findViewById(R.id.txt_onee);
-		 final TextView txt_two = (TextView) view.findViewById(R.id.txt_twoo);
-		 final TextView txt_three = (TextView) view.findViewById(R.id.txt_threee);
-		 final TextView txt_four = (TextView) view.findViewById(R.id.txt_fourr);
-		 final TextView txt_five = (TextView) view.findViewById(R.id.txt_fivee);
-		 final TextView txt_six = (TextView) view.findViewById(R.id.txt_sixx);
-		 final TextView txt_seven = (TextView) view.findViewById(R.id.txt_sevenn);
-		 final TextView txt_eight = (TextView) view.findViewById(R.id.txt_eightt);
-		 final TextView txt_nine = (TextView) view.findViewById(R.id.txt_ninee);
+		 final TextView txt_one = view.findViewById(R.id.txt_onee);
+		 final TextView txt_two = view.findViewById(R.id.txt_twoo);
+		 final TextView txt_three = view.findViewById(R.id.txt_threee);
+		 final TextView txt_four = view.findViewById(R.id.txt_fourr);
+		 final TextView txt_five = view.findViewById(R.id.txt_fivee);
+		 final TextView txt_six = view.findViewById(R.id.txt_sixx);
+		 final TextView txt_seven = view.findViewById(R.id.txt_sevenn);
+		 final TextView txt_eight = view.findViewById(R.id.txt_eightt);
+		 final TextView txt_nine = view.findViewById(R.id.txt_ninee);
 
-		 final TextView txt_ten = (TextView) view.findViewById(R.id.txt_tenn);
-		 final TextView txt_eleven = (TextView) view.findViewById(R.id.txt_elevenn);
-		 final TextView txt_twel = (TextView) view.findViewById(R.id.txt_twell);
-		 final TextView txt_thirteen = (TextView) view.findViewById(R.id.txt_thirtenn);
-		TextView txt_swip_up = (TextView) view.findViewById(R.id.swip_left);
+		 final TextView txt_ten = view.findViewById(R.id.txt_tenn);
+		 final TextView txt_eleven = view.findViewById(R.id.txt_elevenn);
+		 final TextView txt_twel = view.findViewById(R.id.txt_twell);
+		 final TextView txt_thirteen = view.findViewById(R.id.txt_thirtenn);
+		TextView txt_swip_up = view.findViewById(R.id.swip_left);
 		txt_swip_up.setText(R.string.swip_left);
 
 
@@ -75,22 +75,22 @@ public class Twenty_Fragment extends Fragment  {
 
 
 
-		RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.main);
+		RelativeLayout rl = view.findViewById(R.id.main);
 		overrideFonts(getActivity(), rl);
 
-		final TextView star_one = (TextView) view.findViewById(R.id.star_one);
-		final TextView star_two = (TextView) view.findViewById(R.id.star_two);
-		final TextView star_three = (TextView) view.findViewById(R.id.star_three);
-		final TextView star_four = (TextView) view.findViewById(R.id.star_four);
-		final TextView star_five = (TextView) view.findViewById(R.id.star_five);
-		final TextView star_six = (TextView) view.findViewById(R.id.star_six);
-		final TextView star_seven = (TextView) view.findViewById(R.id.star_seven);
-		final TextView star_eight = (TextView) view.findViewById(R.id.star_eight);
-		final TextView star_nine = (TextView) view.findViewById(R.id.star_nine);
-		final TextView star_ten = (TextView) view.findViewById(R.id.star_ten);
-		final TextView star_eleven = (TextView) view.findViewById(R.id.star_eleven);
-		final TextView star_tweve = (TextView) view.findViewById(R.id.star_twel);
-		final TextView star_three_tecn = (TextView) view.findViewById(R.id.star_thirteen);
+		final TextView star_one = view.findViewById(R.id.star_one);
+		final TextView star_two = view.findViewById(R.id.star_two);
+		final TextView star_three = view.findViewById(R.id.star_three);
+		final TextView star_four = view.findViewById(R.id.star_four);
+		final TextView star_five = view.findViewById(R.id.star_five);
+		final TextView star_six = view.findViewById(R.id.star_six);
+		final TextView star_seven = view.findViewById(R.id.star_seven);
+		final TextView star_eight = view.findViewById(R.id.star_eight);
+		final TextView star_nine = view.findViewById(R.id.star_nine);
+		final TextView star_ten = view.findViewById(R.id.star_ten);
+		final TextView star_eleven = view.findViewById(R.id.star_eleven);
+		final TextView star_tweve = view.findViewById(R.id.star_twel);
+		final TextView star_three_tecn = view.findViewById(R.id.star_thirteen);
 
 		// Order here fixes which star belongs to which level slot in the loop below.
 		ArrayList<TextView> star_arr = new ArrayList<>();

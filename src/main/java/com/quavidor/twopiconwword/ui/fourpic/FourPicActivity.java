@@ -221,14 +221,14 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         // or finish the level.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fourpic);
-        back1 = (ImageView) findViewById(R.id.back_1);
-        back2 = (ImageView) findViewById(R.id.back_2);
+        back1 = findViewById(R.id.back_1);
+        back2 = findViewById(R.id.back_2);
         Glide.with(getApplicationContext()).load(R.drawable.background2).into(back1);
         Glide.with(getApplicationContext()).load(R.drawable.background1).into(back2);
         // The banner view is built in code and added to the banner_ads container before loadAd is
         // called.
         adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout BannerView = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout BannerView = findViewById(R.id.banner_ads);
         BannerView.addView(adView);
         adView.loadAd();
         // The interstitial is loaded now and shown only in showContinueDialog, and only if it has
@@ -258,7 +258,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         current_level = LoginPreferenceManager.GetIntData(getApplicationContext(), "current_level");
         int level = LoginPreferenceManager.GetIntData(getApplicationContext(), "level_no");
         System.out.println("In oncreat====>>>>>====>>> levels " + current_level + "In oncreat====> level" + level);
-        button_home = (ImageView) findViewById(R.id.button_home);
+        button_home = findViewById(R.id.button_home);
         image_remove = findViewById(R.id.image_remove);
         Glide.with(getApplicationContext()).load(R.drawable.dustbin).into(image_remove);
         image_reveal = findViewById(R.id.image_reveal);
@@ -268,7 +268,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         zoomout = AnimationUtils.loadAnimation(this, R.anim.zoom_out1);
         left_to_rightbtn = AnimationUtils.loadAnimation(this, R.anim.left_to_rightbtn);
         Typeface.createFromAsset(getAssets(), "iskpota_6.ttf");
-        LinearLayout rl = (LinearLayout) findViewById(R.id.relativeLayout5);
+        LinearLayout rl = findViewById(R.id.relativeLayout5);
         // Applies the app font and colour to every TextView under the main layout.
         overrideFonts(this, rl);
 
@@ -303,16 +303,16 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         }
         type = new TypeToken<List<String>>() {
         }.getType();
-        image1 = (ImageView) findViewById(R.id.image1);
-        gv2 = (GridView) findViewById(R.id.gv2);
-        gv3 = (GridView) findViewById(R.id.gv3);
+        image1 = findViewById(R.id.image1);
+        gv2 = findViewById(R.id.gv2);
+        gv3 = findViewById(R.id.gv3);
 
         linear_screenshot = findViewById(R.id.linear_screenshot);
         // question_level arrives as a zero-based string, so adding 1 gives the level number shown
         // to the player; for example, "0" is shown as "Level  1".
         int currentLevel = Integer.parseInt(getIntent().getStringExtra("question_level")) + 1;
-        text_level = (TextView) findViewById(R.id.text_level_number1);
-        text_coin = (TextView) findViewById(R.id.text_coin);
+        text_level = findViewById(R.id.text_level_number1);
+        text_coin = findViewById(R.id.text_coin);
         // A leading space is added to the balance before it is shown, and every later update of
         // text_coin keeps the same format.
         String ccc = " " + PrefUtils.getCoins(getApplicationContext());
@@ -372,13 +372,13 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
                     colorDrawable.setAlpha(200);
                     dialog.getWindow().setBackgroundDrawable(colorDrawable);
                     dialog.setContentView(R.layout.activity_remove_reveal);
-                    TextView text_level_name = (TextView) dialog.findViewById(R.id.text_level_name);
+                    TextView text_level_name = dialog.findViewById(R.id.text_level_name);
                     text_level_name.setText("Level - " + currentLevel);
 
                     Button btn_ok = dialog.findViewById(R.id.button_remove_reveal);
-                    TextView remove_text = (TextView) dialog.findViewById(R.id.text_reveal_remove);
+                    TextView remove_text = dialog.findViewById(R.id.text_reveal_remove);
                     remove_text.setText("Do you want to reveal a correct letter for " + COIN_REVEAL + " coins?");
-                    RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.layout_remove_revel);
+                    RelativeLayout rl = dialog.findViewById(R.id.layout_remove_revel);
                     overrideFonts(getApplicationContext(), rl);
 
                     btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -439,13 +439,13 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
                     colorDrawable.setAlpha(200);
                     dialog.getWindow().setBackgroundDrawable(colorDrawable);
                     dialog.setContentView(R.layout.activity_remove);
-                    TextView text_level_name = (TextView) dialog.findViewById(R.id.text_level_name);
+                    TextView text_level_name = dialog.findViewById(R.id.text_level_name);
                     text_level_name.setText("Level - " + currentLevel);
 
                     Button btn_ok = dialog.findViewById(R.id.button_remove_reveal);
-                    TextView remove_text = (TextView) dialog.findViewById(R.id.text_reveal_remove);
+                    TextView remove_text = dialog.findViewById(R.id.text_reveal_remove);
                     remove_text.setText("Delete wrong letter and solve puzzle easily using" + COIN_REMOVE + " Bulbs?");
-                    RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.layout_remove_revel);
+                    RelativeLayout rl = dialog.findViewById(R.id.layout_remove_revel);
                     overrideFonts(getApplicationContext(), rl);
 
                     btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -908,14 +908,14 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         colorDrawable.setAlpha(200);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
         dialog.setContentView(R.layout.activity_result);
-        final TextView txt_coerrect = (TextView) dialog.findViewById(R.id.txt_corect);
-        final TextView txt_solve_puzzle = (TextView) dialog.findViewById(R.id.txt_solve_puzzle);
-        final TextView txt_congretulation = (TextView) dialog.findViewById(R.id.txt_congretulation);
+        final TextView txt_coerrect = dialog.findViewById(R.id.txt_corect);
+        final TextView txt_solve_puzzle = dialog.findViewById(R.id.txt_solve_puzzle);
+        final TextView txt_congretulation = dialog.findViewById(R.id.txt_congretulation);
 
-        final RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.winner);
+        final RelativeLayout rl = dialog.findViewById(R.id.winner);
 
-        final ImageView img_claps = (ImageView) dialog.findViewById(R.id.clap_anim);
-        final Button btn_continue = (Button) dialog.findViewById(R.id.button_continue);
+        final ImageView img_claps = dialog.findViewById(R.id.clap_anim);
+        final Button btn_continue = dialog.findViewById(R.id.button_continue);
         Glide.with(getApplicationContext()).load(R.drawable.g_claps).into(img_claps);
         overrideFonts(getApplicationContext(), rl);
         // All three text lines appear with the same zoom-in after 500 ms; the continue button
@@ -1067,11 +1067,11 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
         dialog.setContentView(R.layout.activity_rate_dialog);
 
-        final TextView text_level_name = (TextView) dialog.findViewById(R.id.text_level_name);
-        final Button btn_cancle = (Button) dialog.findViewById(R.id.button_cancle);
-        final Button btn_rate = (Button) dialog.findViewById(R.id.button_rate);
-        final TextView remove_text = (TextView) dialog.findViewById(R.id.text_reveal_remove);
-        final RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.layout_remove_revel);
+        final TextView text_level_name = dialog.findViewById(R.id.text_level_name);
+        final Button btn_cancle = dialog.findViewById(R.id.button_cancle);
+        final Button btn_rate = dialog.findViewById(R.id.button_rate);
+        final TextView remove_text = dialog.findViewById(R.id.text_reveal_remove);
+        final RelativeLayout rl = dialog.findViewById(R.id.layout_remove_revel);
         overrideFonts(getApplicationContext(), rl);
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class SolutionAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.solution_item, viewGroup, false);
         }
-        TextView text_solution = (TextView) view.findViewById(R.id.text_solution);
+        TextView text_solution = view.findViewById(R.id.text_solution);
         Solution solution = solutions.get(i);
         text_solution.setText(solution.isEmpty() ? "" : String.valueOf(solution.getLetter()));
         return view;

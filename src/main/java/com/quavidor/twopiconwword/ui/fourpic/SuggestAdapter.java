@@ -90,7 +90,7 @@ public class SuggestAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.suggest_item, viewGroup, false);
         }
-        TextView text_suggest = (TextView) view.findViewById(R.id.text_suggest);
+        TextView text_suggest = view.findViewById(R.id.text_suggest);
         text_suggest.setText(hidden[i] ? "" : String.valueOf(letters[i]));
         return view;
     }

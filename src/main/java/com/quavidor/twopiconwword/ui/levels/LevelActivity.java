@@ -133,7 +133,7 @@ public class LevelActivity extends AppCompatActivity {
         adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout adContainer = findViewById(R.id.banner_ads);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -141,8 +141,8 @@ public class LevelActivity extends AppCompatActivity {
         // Request an ad
         adView.loadAd();
 
-        back1 = (ImageView) findViewById(R.id.back_1);
-        back2 = (ImageView) findViewById(R.id.back_2);
+        back1 = findViewById(R.id.back_1);
+        back2 = findViewById(R.id.back_2);
 
         // Loading with the application context ties these image requests to the application
         // lifecycle, not to this activity.
@@ -178,7 +178,7 @@ public class LevelActivity extends AppCompatActivity {
 
         }
 
-        select_level=(TextView)findViewById(R.id.select_level);
+        select_level=findViewById(R.id.select_level);
 
         Check_status=isNetworkAvailable();
 
@@ -191,7 +191,7 @@ public class LevelActivity extends AppCompatActivity {
             System.out.println("Show Level");
         }
 
-        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -199,7 +199,7 @@ public class LevelActivity extends AppCompatActivity {
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
 
-        ImageView loginset = (ImageView) findViewById(R.id.button_home);
+        ImageView loginset = findViewById(R.id.button_home);
         Glide.with(getApplicationContext()).load(R.drawable.back).into(loginset);
 
         mIntentFilter = new IntentFilter();
@@ -234,7 +234,7 @@ public class LevelActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout m_mainLayout = (LinearLayout) findViewById(R.id.main);
+        LinearLayout m_mainLayout = findViewById(R.id.main);
         overrideFonts(this, (LinearLayout) m_mainLayout);
 
         Type listType = new TypeToken<List<String>>(){}.getType();

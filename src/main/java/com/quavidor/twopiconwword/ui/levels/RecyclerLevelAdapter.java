@@ -179,12 +179,12 @@ public class RecyclerLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text_level = (TextView) itemView.findViewById(R.id.text_level);
-            text_level1 = (TextView) itemView.findViewById(R.id.text_level1);
-            relative_level_item = (RelativeLayout) itemView.findViewById(R.id.relative_level_item);
-            image_lock_unlock = (ImageView) itemView.findViewById(R.id.image_lock_unlock);
-            image_lock = (ImageView) itemView.findViewById(R.id.image_lock);
-            text_solved = (TextView) itemView.findViewById(R.id.text_solved);
+            text_level = itemView.findViewById(R.id.text_level);
+            text_level1 = itemView.findViewById(R.id.text_level1);
+            relative_level_item = itemView.findViewById(R.id.relative_level_item);
+            image_lock_unlock = itemView.findViewById(R.id.image_lock_unlock);
+            image_lock = itemView.findViewById(R.id.image_lock);
+            text_solved = itemView.findViewById(R.id.text_solved);
         }
     }
 
@@ -193,7 +193,7 @@ public class RecyclerLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            button_load_more = (Button) itemView.findViewById(R.id.button_load_more);
+            button_load_more = itemView.findViewById(R.id.button_load_more);
         }
     }
 
