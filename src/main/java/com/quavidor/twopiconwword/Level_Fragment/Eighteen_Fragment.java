@@ -40,8 +40,8 @@ public class Eighteen_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        RelativeLayout llll = view.findViewById(R.id.main);
-        overrideFonts(getActivity(), llll);
+        RelativeLayout mainLayout = view.findViewById(R.id.main);
+        overrideFonts(getActivity(), mainLayout);
 
         final  TextView txt_one=view.findViewById(R.id.txt_onee);
         final TextView txt_two=view.findViewById(R.id.txt_twoo);
@@ -61,8 +61,8 @@ public class Eighteen_Fragment extends Fragment {
 
         // This walks the same "main" layout again, reapplying typeface and colour to every
         // TextView, swip_left included.
-        RelativeLayout llll2 = view.findViewById(R.id.main);
-        overrideFonts(getActivity(), llll2);
+        RelativeLayout mainLayout2 = view.findViewById(R.id.main);
+        overrideFonts(getActivity(), mainLayout2);
 
         final TextView star_one=view.findViewById(R.id.star_one);
         final TextView star_two=view.findViewById(R.id.star_two);
@@ -123,30 +123,30 @@ public class Eighteen_Fragment extends Fragment {
         for (int i = 0; i < arr.size(); i++) {
             // Button i shows level 222 + i, so index 0 is labelled "222" and looks up "level222",
             // and index 12 is labelled "234".
-            int j = 222 + i;
+            int levelNumber = 222 + i;
             // A missing "levelN" key makes get() return null, so toString() throws and the page is
             // never built; every key from level222 to level234 must be stored.
-            int value = Integer.parseInt(level_count.get("level" + j).toString());
+            int value = Integer.parseInt(level_count.get("level" + levelNumber).toString());
             // States 3, 2 and 1 look the same: the "right" background goes on the star view, while
             // the number stays on the button.
             if (value == 3) {
                 array_star.get(i).setBackgroundResource(R.drawable.right);
-                arr.get(i).setText("" + j);
+                arr.get(i).setText("" + levelNumber);
                 arr.get(i).setEnabled(true);
             } else if (value == 2) {
                 array_star.get(i).setBackgroundResource(R.drawable.right);
-                arr.get(i).setText("" + j);
+                arr.get(i).setText("" + levelNumber);
                 arr.get(i).setEnabled(true);
             } else if (value == 1) {
                 array_star.get(i).setBackgroundResource(R.drawable.right);
-                arr.get(i).setText("" + j);
+                arr.get(i).setText("" + levelNumber);
                 arr.get(i).setEnabled(true);
             } else if (value == 0) {
                 arr.get(i).setBackgroundResource(R.drawable.lock);
-                arr.get(i).setText("" + j);
+                arr.get(i).setText("" + levelNumber);
                 System.out.print("=====----->1 " + arr.size());
             } else if (value == -1) {
-                arr.get(i).setText("" + j);
+                arr.get(i).setText("" + levelNumber);
                 arr.get(i).setBackgroundResource(R.drawable.circle);
                 arr.get(i).setEnabled(true);
             }

@@ -172,44 +172,44 @@ public class Eleventh_Fragment extends Fragment {
         for (int i = 0; i < 13; i++) {
             // Slot i shows level i + 131 and reads saved key "level" + that number; for example i
             // = 0 gives key "level131" and label "131", and i = 12 gives "level143".
-            int j = i + 131;
+            int levelNumber = i + 131;
             // Every key from level131 to level143 must be in the saved JSON. A missing key makes
             // get return null and the call throws. The value passes through toString and parseInt,
             // so it must be a whole number.
-            int level = Integer.parseInt(hashMap.get("level" + (j)).toString());
+            int state = Integer.parseInt(hashMap.get("level" + (levelNumber)).toString());
             // Solved levels 1, 2 and 3 all get the same star drawable and an enabled label. The
             // number itself only chooses this branch.
-            if (level == 3) {
+            if (state == 3) {
 
                 star.get(i).setBackgroundResource(R.drawable.right);
-                al.get(i).setText("" + (j));
+                al.get(i).setText("" + (levelNumber));
                 al.get(i).setEnabled(true);
 
-            } else if (level == 2) {
+            } else if (state == 2) {
                 star.get(i).setBackgroundResource(R.drawable.right);
-                al.get(i).setText("" + (j));
+                al.get(i).setText("" + (levelNumber));
                 al.get(i).setEnabled(true);
 
-            } else if (level == 1) {
+            } else if (state == 1) {
 
                 star.get(i).setBackgroundResource(R.drawable.right);
 
-                al.get(i).setText("" + (j));
+                al.get(i).setText("" + (levelNumber));
                 al.get(i).setEnabled(true);
 
-            } else if (level == 0) {
+            } else if (state == 0) {
 
                 // A locked level gets the lock background but no setEnabled call, so it keeps
                 // whatever enabled state the layout gave it.
                 al.get(i).setBackgroundResource(R.drawable.lock);
 
-                al.get(i).setText("" + (j));
+                al.get(i).setText("" + (levelNumber));
                 System.out.print("=====----->1 " + al.size());
 
-            } else if (level == -1) {
+            } else if (state == -1) {
                 // An open level gets the circle background and is enabled, so it can be tapped
                 // like a solved one.
-                al.get(i).setText("" + (j));
+                al.get(i).setText("" + (levelNumber));
                 al.get(i).setBackgroundResource(R.drawable.circle);
 
                 al.get(i).setEnabled(true);

@@ -160,29 +160,29 @@ public class Fifth_Fragment extends Fragment {
 
             // Index 0 maps to 53 and index 12 maps to 65. The bound of 13 must not exceed the size
             // of txt or star, or get throws.
-            int level_key=i+53;
+            int levelNumber=i+53;
             // The values are Integer already, so toString followed by parseInt gives back the same
             // int.
-            int level_status = Integer.parseInt(level.get("level" + level_key).toString());
+            int level_status = Integer.parseInt(level.get("level" + levelNumber).toString());
             // Statuses 3, 2 and 1 are treated the same: the star gets the right drawable, and the
             // button shows its number and is enabled.
             if(level_status==3){
                 star.get(i).setBackgroundResource(R.drawable.right);
-                txt.get(i).setText(level_key + "");
+                txt.get(i).setText(levelNumber + "");
                 txt.get(i).setEnabled(true);
             }else if(level_status==2){
                     star.get(i).setBackgroundResource(R.drawable.right);
-                    txt.get(i).setText(level_key + "");
+                    txt.get(i).setText(levelNumber + "");
                     txt.get(i).setEnabled(true);
                 }else if(level_status==1){
                     star.get(i).setBackgroundResource(R.drawable.right);
-                    txt.get(i).setText(level_key + "");
+                    txt.get(i).setText(levelNumber + "");
                     txt.get(i).setEnabled(true);
                 }else if(level_status==0){
                     // For status 0 the star and the enabled flag stay as the layout set them. Only
                     // the lock background and the number change.
                     txt.get(i).setBackgroundResource(R.drawable.lock);
-                    txt.get(i).setText(level_key+"");
+                    txt.get(i).setText(levelNumber+"");
 
                     System.out.print("=====----->"+1+" "+txt.size());
             }
@@ -190,7 +190,7 @@ public class Fifth_Fragment extends Fragment {
                     // For status -1 the button gets the circle background and is enabled, and its
                     // star is left alone. Any status not listed leaves both views exactly as
                     // inflated.
-                    txt.get(i).setText(level_key + "");
+                    txt.get(i).setText(levelNumber + "");
                     txt.get(i).setBackgroundResource(R.drawable.circle);
                     txt.get(i).setEnabled(true);
 

@@ -128,7 +128,7 @@ public class Fo_One_Fragment extends Fragment {
         txt.add(txt_ten);
 
 
-        HashMap<String, Integer> level = new HashMap<String, Integer>();
+        HashMap<String, Integer> levelMap = new HashMap<String, Integer>();
 
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
@@ -136,7 +136,7 @@ public class Fo_One_Fragment extends Fragment {
         Type type = new TypeToken<HashMap<String, Integer>>(){}.getType();
         // The stored JSON must contain every key from level521 to level530. A missing key makes
         // get return null, and the toString call in the loop then throws.
-        level = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"),type);
+        levelMap = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"),type);
         // Show each level's saved state on its button and star
         for(int i=0;i<10;i++){
 
@@ -144,7 +144,7 @@ public class Fo_One_Fragment extends Fragment {
             // the star and txt lists, which hold ten entries here, not thirteen.
             int level_key=i+521;
             // The Integer value round-trips through toString and parseInt unchanged.
-            int level_status = Integer.parseInt(level.get("level" + level_key).toString());
+            int level_status = Integer.parseInt(levelMap.get("level" + level_key).toString());
             // Statuses 3, 2 and 1 are handled identically: right drawable on the star, and the
             // number shown and enabled on the button.
             if(level_status==3){

@@ -118,7 +118,7 @@ public class Fourteenth_Fragment extends Fragment {
         map = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
 
         // Levels 170..182 are shown on this page
-        int p = 170;
+        int levelNumber = 170;
         // Each pass reads one level and pairs index i with both lists, so the order of adds above
         // must match the order of cells in the layout. For example, i=0 reads "level170" and i=12
         // reads "level182".
@@ -126,40 +126,40 @@ public class Fourteenth_Fragment extends Fragment {
         {
             // Every key from "level170" through "level182" must be present and hold an integer. A
             // missing key makes get return null, and toString then throws.
-            int value = Integer.parseInt(map.get("level"+p).toString());
+            int value = Integer.parseInt(map.get("level"+levelNumber).toString());
 
             // Levels 3, 2 and 1 are drawn the same way: a star background on the paired star view,
             // the level number, and an enabled cell.
             if (value==3)
             {
                 starTextList.get(i).setBackgroundResource(R.drawable.right);
-                txtlist.get(i).setText(""+p);
+                txtlist.get(i).setText(""+levelNumber);
                 txtlist.get(i).setEnabled(true);
             }
             else if (value==2)
             {
                 starTextList.get(i).setBackgroundResource(R.drawable.right);
-                txtlist.get(i).setText(""+p);
+                txtlist.get(i).setText(""+levelNumber);
                 txtlist.get(i).setEnabled(true);
             }
             else if (value==1)
             {
                 starTextList.get(i).setBackgroundResource(R.drawable.right);
-                txtlist.get(i).setText(""+p);
+                txtlist.get(i).setText(""+levelNumber);
                 txtlist.get(i).setEnabled(true);
             }
             else if (value==0){
                 txtlist.get(i).setBackgroundResource(R.drawable.lock);
-                txtlist.get(i).setText(""+p);
+                txtlist.get(i).setText(""+levelNumber);
                 System.out.print("=====----->1 " + txtlist.size());
             }
             else if (value==-1){
-                txtlist.get(i).setText(""+p);
+                txtlist.get(i).setText(""+levelNumber);
                 txtlist.get(i).setBackgroundResource(R.drawable.circle);
                 txtlist.get(i).setEnabled(true);
             }
 
-            p++;
+            levelNumber++;
         }
 
         // Listeners are attached to every cell whatever its state. A disabled view does not

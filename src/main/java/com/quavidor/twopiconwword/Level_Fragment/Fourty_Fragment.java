@@ -78,8 +78,8 @@ public class Fourty_Fragment extends Fragment {
         TextView swipeleft = view.findViewById(R.id.swip_left);
         swipeleft.setText(R.string.swip_left);
 
-        RelativeLayout service = view.findViewById(R.id.main);
-        overrideFonts(getActivity(), service);
+        RelativeLayout layoutAgain = view.findViewById(R.id.main);
+        overrideFonts(getActivity(), layoutAgain);
 
         TextView star1 = view.findViewById(R.id.star_one);
         TextView star2 = view.findViewById(R.id.star_two);
@@ -132,7 +132,7 @@ public class Fourty_Fragment extends Fragment {
         onetotwenty.add(twi);
         onetotwenty.add(thirteen);
 
-        HashMap<String, Integer> hm = new HashMap<>();
+        HashMap<String, Integer> levelMap = new HashMap<>();
 
         // The "level" preference holds a JSON object mapping "level<N>" keys to integer states.
         // The TypeToken keeps the HashMap<String, Integer> type, so Gson knows the value type
@@ -140,7 +140,7 @@ public class Fourty_Fragment extends Fragment {
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
-        hm = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level")
+        levelMap = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level")
                 , type);
 
         // Show each level's saved state on its button and star
@@ -148,38 +148,38 @@ public class Fourty_Fragment extends Fragment {
 
             // Level number for slot i: i = 0 reads "level508" and i = 12 reads "level520". The
             // same number is shown as the button's text.
-            int j = 508 + i;
+            int levelNumber = 508 + i;
 
-            // hm.get returns the stored Integer, which is turned to text and parsed back. A key
+            // levelMap.get gives the stored Integer, which is turned to text and parsed back. A key
             // missing from the map gives null here and throws NullPointerException, so the saved
             // JSON must hold all thirteen keys.
-            String level_sta = hm.get("level" + j).toString();
+            String level_sta = levelMap.get("level" + levelNumber).toString();
             // States 3, 2 and 1 all render the same way: star shown, number set, button enabled.
             // State 0 shows the lock and does not enable the button. State -1 shows the circle and
             // enables it. Any other value leaves the slot as the layout built it.
             if (Integer.parseInt(level_sta) == 3) {
 
                 starlevel.get(i).setBackgroundResource(R.drawable.right);
-                onetotwenty.get(i).setText("" + j);
+                onetotwenty.get(i).setText("" + levelNumber);
                 onetotwenty.get(i).setEnabled(true);
 
             } else if (Integer.parseInt(level_sta) == 2) {
                 starlevel.get(i).setBackgroundResource(R.drawable.right);
-                onetotwenty.get(i).setText("" + j);
+                onetotwenty.get(i).setText("" + levelNumber);
                 onetotwenty.get(i).setEnabled(true);
 
             } else if (Integer.parseInt(level_sta) == 1) {
                 starlevel.get(i).setBackgroundResource(R.drawable.right);
-                onetotwenty.get(i).setText("" + j);
+                onetotwenty.get(i).setText("" + levelNumber);
                 onetotwenty.get(i).setEnabled(true);
 
             } else if (Integer.parseInt(level_sta) == 0) {
                 onetotwenty.get(i).setBackgroundResource(R.drawable.lock);
-                onetotwenty.get(i).setText("" + j);
+                onetotwenty.get(i).setText("" + levelNumber);
 
                 System.out.print("=====----->1 " + onetotwenty.size());
             } else if (Integer.parseInt(level_sta) == -1) {
-                onetotwenty.get(i).setText("" + j);
+                onetotwenty.get(i).setText("" + levelNumber);
                 onetotwenty.get(i).setBackgroundResource(R.drawable.circle);
                 onetotwenty.get(i).setEnabled(true);
             }

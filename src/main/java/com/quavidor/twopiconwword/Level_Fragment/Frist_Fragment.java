@@ -51,19 +51,19 @@ public class Frist_Fragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.frag_one, container, false);
 
-        TextView txt_one = ( TextView) rootView.findViewById(R.id.txt_one);
-        TextView txt_two = ( TextView) rootView.findViewById(R.id.txt_two);
-        TextView txt_three = ( TextView) rootView.findViewById(R.id.txt_three);
-        TextView txt_four = ( TextView) rootView.findViewById(R.id.txt_four);
-        TextView txt_five = ( TextView) rootView.findViewById(R.id.txt_five);
-        TextView txt_six = ( TextView) rootView.findViewById(R.id.txt_six);
-        TextView txt_sven = ( TextView) rootView.findViewById(R.id.txt_seven);
-        TextView txt_eight = ( TextView) rootView.findViewById(R.id.txt_eight);
-        TextView txt_nine = ( TextView) rootView.findViewById(R.id.txt_nine);
-        TextView txt_ten = ( TextView) rootView.findViewById(R.id.txt_ten);
-        TextView txt_eleven = ( TextView) rootView.findViewById(R.id.txt_eleven);
-        TextView txt_twel = ( TextView) rootView.findViewById(R.id.txt_twel);
-        TextView txt_thirteen = ( TextView) rootView.findViewById(R.id.txt_thirten);
+        TextView txt_one = rootView.findViewById(R.id.txt_one);
+        TextView txt_two = rootView.findViewById(R.id.txt_two);
+        TextView txt_three = rootView.findViewById(R.id.txt_three);
+        TextView txt_four = rootView.findViewById(R.id.txt_four);
+        TextView txt_five = rootView.findViewById(R.id.txt_five);
+        TextView txt_six = rootView.findViewById(R.id.txt_six);
+        TextView txt_sven = rootView.findViewById(R.id.txt_seven);
+        TextView txt_eight = rootView.findViewById(R.id.txt_eight);
+        TextView txt_nine = rootView.findViewById(R.id.txt_nine);
+        TextView txt_ten = rootView.findViewById(R.id.txt_ten);
+        TextView txt_eleven = rootView.findViewById(R.id.txt_eleven);
+        TextView txt_twel = rootView.findViewById(R.id.txt_twel);
+        TextView txt_thirteen = rootView.findViewById(R.id.txt_thirten);
 
 
         TextView swip_left = rootView.findViewById(R.id.swip_left);
@@ -155,8 +155,8 @@ public class Frist_Fragment extends Fragment {
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
-        HashMap<String, Integer> list;
-        list = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelMap;
+        levelMap = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 
         // Show star and lock state of the first 13 levels from the saved progress map
@@ -164,38 +164,38 @@ public class Frist_Fragment extends Fragment {
         {
 
 
-            int lick = Integer.parseInt(list.get("level" + i).toString());
+            int state = Integer.parseInt(levelMap.get("level" + i).toString());
            System.out.print("=====-----> " + i);
 
-            int star_po = i + 1;
+            int levelNumber = i + 1;
 
 
-            if (lick == 3) {
+            if (state == 3) {
                 star_list.get(i).setBackgroundResource(R.drawable.right);
 
 
-                txt_list.get(i).setText("" + star_po);
+                txt_list.get(i).setText("" + levelNumber);
                 txt_list.get(i).setEnabled(true);
 
-            } else if (lick == 2) {
+            } else if (state == 2) {
                 star_list.get(i).setBackgroundResource(R.drawable.right);
 
-                txt_list.get(i).setText("" + star_po);
+                txt_list.get(i).setText("" + levelNumber);
                 txt_list.get(i).setEnabled(true);
 
-            } else if (lick == 1) {
+            } else if (state == 1) {
                 star_list.get(i).setBackgroundResource(R.drawable.right);
-                txt_list.get(i).setText("" + star_po);
+                txt_list.get(i).setText("" + levelNumber);
                 txt_list.get(i).setEnabled(true);
 
-            } else if (lick == 0) {
+            } else if (state == 0) {
                 txt_list.get(i).setBackgroundResource(R.drawable.lock);
-                txt_list.get(i).setText("" + star_po);
+                txt_list.get(i).setText("" + levelNumber);
                 System.out.print("=====----->1 " + txt_list.size());
 
-            } else if (lick == -1) {
+            } else if (state == -1) {
 
-                txt_list.get(i).setText("" + star_po);
+                txt_list.get(i).setText("" + levelNumber);
                 txt_list.get(i).setBackgroundResource(R.drawable.circle);
                 txt_list.get(i).setEnabled(true);
 
@@ -207,7 +207,7 @@ public class Frist_Fragment extends Fragment {
             } else {
                 txt_list.get(i).setBackgroundResource(R.drawable.circle);
                 txt_list.get(i).setEnabled(true);
-                txt_list.get(i).setText("" + star_po);
+                txt_list.get(i).setText("" + levelNumber);
 
             }
 

@@ -68,37 +68,37 @@ public class Nineth_Fragment extends Fragment {
 
         RelativeLayout main = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main);
-        TextView txt_one = v.findViewById(R.id.star_one);
-        TextView txt_two = v.findViewById(R.id.star_two);
-        TextView txt_three = v.findViewById(R.id.star_three);
-        TextView txt_four = v.findViewById(R.id.star_four);
-        TextView txt_five = v.findViewById(R.id.star_five);
-        TextView txt_six = v.findViewById(R.id.star_six);
-        TextView txt_seven = v.findViewById(R.id.star_seven);
-        TextView txt_eight = v.findViewById(R.id.star_eight);
-        TextView txt_nine = v.findViewById(R.id.star_nine);
-        TextView txt_ten = v.findViewById(R.id.star_ten);
-        TextView txt_eleven = v.findViewById(R.id.star_eleven);
-        TextView txt_twel = v.findViewById(R.id.star_twel);
-        TextView txt_thirteen = v.findViewById(R.id.star_thirteen);
+        TextView star_one = v.findViewById(R.id.star_one);
+        TextView star_two = v.findViewById(R.id.star_two);
+        TextView star_three = v.findViewById(R.id.star_three);
+        TextView star_four = v.findViewById(R.id.star_four);
+        TextView star_five = v.findViewById(R.id.star_five);
+        TextView star_six = v.findViewById(R.id.star_six);
+        TextView star_seven = v.findViewById(R.id.star_seven);
+        TextView star_eight = v.findViewById(R.id.star_eight);
+        TextView star_nine = v.findViewById(R.id.star_nine);
+        TextView star_ten = v.findViewById(R.id.star_ten);
+        TextView star_eleven = v.findViewById(R.id.star_eleven);
+        TextView star_twel = v.findViewById(R.id.star_twel);
+        TextView star_thirteen = v.findViewById(R.id.star_thirteen);
 
         // Order matters here: the loop reads starlist and txtlist by the same index, so the nth
         // star view must pair with the nth number view. Both lists must hold exactly 13 entries to
         // match the loop bound.
         ArrayList<TextView> starlist = new ArrayList<>();
-        starlist.add(txt_one);
-        starlist.add(txt_two);
-        starlist.add(txt_three);
-        starlist.add(txt_four);
-        starlist.add(txt_five);
-        starlist.add(txt_six);
-        starlist.add(txt_seven);
-        starlist.add(txt_eight);
-        starlist.add(txt_nine);
-        starlist.add(txt_ten);
-        starlist.add(txt_eleven);
-        starlist.add(txt_twel);
-        starlist.add(txt_thirteen);
+        starlist.add(star_one);
+        starlist.add(star_two);
+        starlist.add(star_three);
+        starlist.add(star_four);
+        starlist.add(star_five);
+        starlist.add(star_six);
+        starlist.add(star_seven);
+        starlist.add(star_eight);
+        starlist.add(star_nine);
+        starlist.add(star_ten);
+        starlist.add(star_eleven);
+        starlist.add(star_twel);
+        starlist.add(star_thirteen);
 
         ArrayList<TextView> txtlist = new ArrayList<>();
         txtlist.add(txt_onee);
@@ -129,37 +129,37 @@ public class Nineth_Fragment extends Fragment {
         for (int i = 0; i < 13; i++) {
             // The offset 105 fixes which stored levels this page shows. The same number is also
             // written as each button's label.
-            int k = i + 105;
+            int levelNumber = i + 105;
             int point = 0;
             // Every key from "level105" to "level117" must be present, because a missing key makes
-            // get return null and toString then throws. For example, i = 0 gives k = 105 and key
-            // "level105", and i = 12 gives k = 117.
-            point = Integer.parseInt(maindata.get("level" + k).toString());
+            // get return null and toString then throws. For example, i = 0 gives levelNumber 105
+            // and key "level105", and i = 12 gives levelNumber 117.
+            point = Integer.parseInt(maindata.get("level" + levelNumber).toString());
             // Scores 1, 2 and 3 are handled alike: the star view gets the tick and the number view
             // is enabled. Any value outside -1..3 leaves both views as the layout inflated them.
             if (point == 3) {
                 starlist.get(i).setBackgroundResource(R.drawable.right);
-                txtlist.get(i).setText("" + k);
+                txtlist.get(i).setText("" + levelNumber);
                 txtlist.get(i).setEnabled(true);
             } else if (point == 2) {
                 starlist.get(i).setBackgroundResource(R.drawable.right);
-                txtlist.get(i).setText("" + k);
+                txtlist.get(i).setText("" + levelNumber);
                 txtlist.get(i).setEnabled(true);
 
             } else if (point == 1) {
                 starlist.get(i).setBackgroundResource(R.drawable.right);
-                txtlist.get(i).setText("" + k);
+                txtlist.get(i).setText("" + levelNumber);
                 txtlist.get(i).setEnabled(true);
             } else if (point == 0) {
                 // A locked level only gets the lock background and its label. Its enabled state
                 // stays whatever the layout set.
                 txtlist.get(i).setBackgroundResource(R.drawable.lock);
-                txtlist.get(i).setText("" + k);
+                txtlist.get(i).setText("" + levelNumber);
                 System.out.print("=====----->1 " + txtlist.size());
             } else if (point == -1) {
                 // An open level gets the circle background and is enabled, but its star view is
                 // left untouched.
-                txtlist.get(i).setText("" + k);
+                txtlist.get(i).setText("" + levelNumber);
                 txtlist.get(i).setBackgroundResource(R.drawable.circle);
                 txtlist.get(i).setEnabled(true);
             }

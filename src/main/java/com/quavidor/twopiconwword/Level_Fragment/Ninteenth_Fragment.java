@@ -52,7 +52,7 @@ public class Ninteenth_Fragment extends Fragment
         TextView txt_three = view.findViewById(R.id.txt_threee);
         TextView txt_four = view.findViewById(R.id.txt_fourr);
         TextView txt_five = view.findViewById(R.id.txt_fivee);
-        TextView txt_siz = view.findViewById(R.id.txt_sixx);
+        TextView txt_six = view.findViewById(R.id.txt_sixx);
         TextView txt_seven = view.findViewById(R.id.txt_sevenn);
         TextView txt_eight = view.findViewById(R.id.txt_eightt);
         TextView txt_nine = view.findViewById(R.id.txt_ninee);
@@ -74,16 +74,16 @@ public class Ninteenth_Fragment extends Fragment
         final TextView rightfour= view.findViewById(R.id.star_four);
         final TextView rightfive = view.findViewById(R.id.star_five);
         final TextView rightsix = view.findViewById(R.id.star_six);
-        final TextView righteven = view.findViewById(R.id.star_seven);
+        final TextView rightseven = view.findViewById(R.id.star_seven);
         final TextView righteight = view.findViewById(R.id.star_eight);
         final TextView rightnine= view.findViewById(R.id.star_nine);
         final TextView rightten = view.findViewById(R.id.star_ten);
         final TextView righteleven = view.findViewById(R.id.star_eleven);
         final TextView righttwelve = view.findViewById(R.id.star_twel);
-        final TextView rightthietn= view.findViewById(R.id.star_thirteen);
+        final TextView rightthirteen= view.findViewById(R.id.star_thirteen);
 
         ArrayList<TextView> list_rights=new ArrayList<TextView>();
-        TextView[] rights={rightone,righttwo,rightthree,rightfour,rightfive,rightsix,righteven,righteight,rightnine,rightten,righteleven,righttwelve,rightthietn};
+        TextView[] rights={rightone,righttwo,rightthree,rightfour,rightfive,rightsix,rightseven,righteight,rightnine,rightten,righteleven,righttwelve,rightthirteen};
         // The array order must match list_textview, because index p is used in both lists to pair
         // a level number with its star view.
         for(int i=0;i<rights.length;i++)
@@ -92,7 +92,7 @@ public class Ninteenth_Fragment extends Fragment
         }
 
         ArrayList<TextView> list_textview = new ArrayList<>();
-        TextView[] textView=  {txt_one,txt_two,txt_three,txt_four,txt_five,txt_siz,txt_seven,txt_eight,txt_nine,txt_ten,txt_eleven,txt_twelve,txt_thirten};
+        TextView[] textView=  {txt_one,txt_two,txt_three,txt_four,txt_five,txt_six,txt_seven,txt_eight,txt_nine,txt_ten,txt_eleven,txt_twelve,txt_thirten};
         // Order here fixes which TextView receives level 235+p in the loop below.
         for(int s=0;s<textView.length;s++)
         {
@@ -113,30 +113,30 @@ public class Ninteenth_Fragment extends Fragment
         {
             // Maps slot index p to a level number: p=0 gives 235 and p=12 gives 247. The list
             // order built above decides which slot shows which level.
-            int a=246-11+p;
+            int levelNumber=246-11+p;
             // Every level from 235 to 247 must have a "levelN" entry in the stored map. A missing
             // key makes get() return null and toString() throw, which aborts the whole view
             // creation.
-            int n = Integer.parseInt(hashMap.get("level" + a).toString());
+            int n = Integer.parseInt(hashMap.get("level" + levelNumber).toString());
 
             // States 3, 2 and 1 are all handled the same way: check-mark on the matching star
             // view, number shown, slot enabled.
             if (n==3)
             {
                 list_rights.get(p).setBackgroundResource(R.drawable.right);
-                list_textview.get(p).setText("" + a);
+                list_textview.get(p).setText("" + levelNumber);
                 list_textview.get(p).setEnabled(true);
             }
             else if (n==2)
             {
                 list_rights.get(p).setBackgroundResource(R.drawable.right);
-                list_textview.get(p).setText("" + a);
+                list_textview.get(p).setText("" + levelNumber);
                 list_textview.get(p).setEnabled(true);
             }
             else if (n==1)
             {
                 list_rights.get(p).setBackgroundResource(R.drawable.right);
-                list_textview.get(p).setText("" + a);
+                list_textview.get(p).setText("" + levelNumber);
                 list_textview.get(p).setEnabled(true);
             }
             else if (n==0)
@@ -144,13 +144,13 @@ public class Ninteenth_Fragment extends Fragment
                 // State 0 sets the lock background and the number but never changes the enabled
                 // flag. Whether a locked slot can be tapped depends on its layout default.
                 list_textview.get(p).setBackgroundResource(R.drawable.lock);
-                list_textview.get(p).setText("" + a);
+                list_textview.get(p).setText("" + levelNumber);
                 System.out.print("=====----->1 " + list_textview.size());
             }
             else if (n == -1)
             {
                 // State -1 marks the slot with a circle and enables it.
-                list_textview.get(p).setText("" + a);
+                list_textview.get(p).setText("" + levelNumber);
                 list_textview.get(p).setBackgroundResource(R.drawable.circle);
                 list_textview.get(p).setEnabled(true);
             }
@@ -229,7 +229,7 @@ public class Ninteenth_Fragment extends Fragment
         });
 
 
-        txt_siz.setOnClickListener(new View.OnClickListener() {
+        txt_six.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent geve = new Intent(getActivity(), FourPicActivity.class);

@@ -142,24 +142,24 @@ public class Second_Fragment extends Fragment {
             // Index i maps to key "level" + (i + 14), so i = 0 reads "level14" and i = 12 reads
             // "level26". Every one of these thirteen keys must be present in the stored map, or
             // the chained toString() throws.
-            int ii = Integer.parseInt(map.get("level" + (i + 14)).toString());
+            int state = Integer.parseInt(map.get("level" + (i + 14)).toString());
             // States 3, 2 and 1 are handled the same way: the star view gets the "right"
             // background and the level button is enabled. Only the star view changes here; the
             // button keeps its layout background.
-            if (ii == 3) {
+            if (state == 3) {
                 allStat.get(i).setBackgroundResource(R.drawable.right);
                 allText.get(i).setText("" + (i + 14));
                 allText.get(i).setEnabled(true);
-            } else if (ii == 2) {
+            } else if (state == 2) {
                 allStat.get(i).setBackgroundResource(R.drawable.right);
                 allText.get(i).setText("" + (i + 14));
                 allText.get(i).setEnabled(true);
-            } else if (ii == 1) {
+            } else if (state == 1) {
                 allStat.get(i).setBackgroundResource(R.drawable.right);
                 allText.get(i).setText("" + (i + 14));
                 allText.get(i).setEnabled(true);
 
-            } else if (ii == 0) {
+            } else if (state == 0) {
                 // For state 0 the lock image goes on the level button itself, not on the star
                 // view, and setEnabled is not called. The button keeps whatever enabled state the
                 // layout gave it.
@@ -167,7 +167,7 @@ public class Second_Fragment extends Fragment {
                 allText.get(i).setText("" + (i + 14));
                 System.out.print("=====----->1 " + allText.size());
 
-            } else if (ii == -1) {
+            } else if (state == -1) {
                 // For state -1 the "empty" image goes on the level button, and the button is
                 // enabled. Any other value leaves the slot untouched, without a number.
                 allText.get(i).setText("" + (i + 14));

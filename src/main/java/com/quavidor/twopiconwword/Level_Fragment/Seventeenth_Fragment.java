@@ -35,11 +35,11 @@ public class Seventeenth_Fragment extends Fragment {
      * Stores msg in the arguments bundle under "msg" so it survives the fragment being recreated.
      */
     public static Seventeenth_Fragment newInstance(String msg) {
-        Seventeenth_Fragment firstFragment = new Seventeenth_Fragment();
+        Seventeenth_Fragment fragment = new Seventeenth_Fragment();
         Bundle args = new Bundle();
         args.putString("msg", msg);
-        firstFragment.setArguments(args);
-        return firstFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -78,9 +78,9 @@ public class Seventh_Fragment extends Fragment {
         TextView txt_eleven = view.findViewById(R.id.txt_elevenn);
         TextView txt_twel = view.findViewById(R.id.txt_twell);
         TextView txt_thirten = view.findViewById(R.id.txt_thirtenn);
-        TextView topTitle_txt = view.findViewById(R.id.swip_left);
+        TextView swipeHint = view.findViewById(R.id.swip_left);
 
-        topTitle_txt.setText(R.string.swip_left);
+        swipeHint.setText(R.string.swip_left);
 
         rl = view.findViewById(R.id.main);
 

@@ -129,32 +129,31 @@ public class Sixteenth_Fragment extends Fragment {
         // The parsed map must contain every key from level196 to level208. For a missing key, get
         // returns null and the toString call below throws a NullPointerException, so no view is
         // returned.
-        HashMap<String, Integer> gson = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
+        HashMap<String, Integer> levelStates = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
 
         // Each index maps to a level by adding it to 196. For example, j = 0 reads "level196" and
         // shows "196", and j = 12 reads "level208" and shows "208".
         for (int j = 0; j < list.size(); j++) {
-            int i = 196;
+            int levelNumber = 196 + j;
 
-            i = i + j;
             // The value is already an Integer after Gson parsing; going through toString and
             // parseInt gives the same number back.
-            int r = Integer.parseInt(gson.get("level"+i).toString());
+            int r = Integer.parseInt(levelStates.get("level"+levelNumber).toString());
 
 
             // States 3, 2 and 1 give the same result: a tick on the star, and the number shown and
             // enabled.
             if (r == 3) {
                 star_lis.get(j).setBackgroundResource(R.drawable.right);
-                list.get(j).setText("" + i);
+                list.get(j).setText("" + levelNumber);
                 list.get(j).setEnabled(true);
             } else if (r == 2) {
                 star_lis.get(j).setBackgroundResource(R.drawable.right);
-                list.get(j).setText("" + i);
+                list.get(j).setText("" + levelNumber);
                 list.get(j).setEnabled(true);
             } else if (r == 1) {
                 star_lis.get(j).setBackgroundResource(R.drawable.right);
-                list.get(j).setText("" + i);
+                list.get(j).setText("" + levelNumber);
                 list.get(j).setEnabled(true);
             } else if (r == 0) {
                 // A locked level puts the lock drawable on the number itself, not on the star.
@@ -162,17 +161,17 @@ public class Sixteenth_Fragment extends Fragment {
                 // layout. Any value outside -1 to 3 matches no branch, and that view keeps its
                 // inflated look with no number set.
                 list.get(j).setBackgroundResource(R.drawable.lock);
-                list.get(j).setText("" + i);
+                list.get(j).setText("" + levelNumber);
                 System.out.print("=====----->1 " + list.size());
             } else if (r == -1) {
-                list.get(j).setText("" + i);
+                list.get(j).setText("" + levelNumber);
                 list.get(j).setBackgroundResource(R.drawable.circle);
                 list.get(j).setEnabled(true);
             }
 
         }
         // A listener is attached to all thirteen buttons whatever their state. Each handler writes
-        // its level number as a literal string instead of using the loop's i. So renumbering this
+        // its level number as a literal string, not the loop's levelNumber. So renumbering this
         // page means editing these thirteen literals as well as the loop start.
         txt_onee.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -149,42 +149,42 @@ public class Sixth_Fragment extends Fragment {
         // builds Integer values rather than its default numeric type.
         level = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
-        // Slot a maps to saved key "level" + l, with l running 66 to 78: a = 0 reads "level66" and
+        // Slot a maps to saved key "level" + levelNumber, from 66 to 78: a = 0 reads "level66" and
         // a = 12 reads "level78". Both lists must keep 13 entries in the same order.
-        for (int a = 0, l = 66; a < 13; a++, l++) {
+        for (int a = 0, levelNumber = 66; a < 13; a++, levelNumber++) {
             // A key missing from the saved map makes get() return null, and toString() then throws
             // a NullPointerException.
-            int linl = Integer.parseInt(level.get("level" + l).toString());
+            int state = Integer.parseInt(level.get("level" + levelNumber).toString());
             // Values 3, 2 and 1 are all handled the same way. A value outside -1..3 leaves both
             // views as inflated.
-            if (linl == 3) {
+            if (state == 3) {
 
                 // The star drawable is set only for values 1 to 3.
                 starr.get(a).setBackgroundResource(R.drawable.right);
-                txt.get(a).setText("" + l);
+                txt.get(a).setText("" + levelNumber);
                 txt.get(a).setEnabled(true);
 
-            } else if (linl == 2) {
+            } else if (state == 2) {
 
                 starr.get(a).setBackgroundResource(R.drawable.right);
-                txt.get(a).setText("" + l);
+                txt.get(a).setText("" + levelNumber);
                 txt.get(a).setEnabled(true);
 
-            } else if (linl == 1) {
+            } else if (state == 1) {
 
                 starr.get(a).setBackgroundResource(R.drawable.right);
-                txt.get(a).setText("" + l);
+                txt.get(a).setText("" + levelNumber);
                 txt.get(a).setEnabled(true);
 
-            } else if (linl == 0) {
+            } else if (state == 0) {
                 // This branch never calls setEnabled, so the view keeps the enabled state it had
                 // when inflated. Its star is also left untouched.
                 txt.get(a).setBackgroundResource(R.drawable.lock);
-                txt.get(a).setText("" + l);
+                txt.get(a).setText("" + levelNumber);
                 System.out.print("=====----->1 "+ txt.size());
-            } else if (linl == -1) {
+            } else if (state == -1) {
 
-                txt.get(a).setText("" + l);
+                txt.get(a).setText("" + levelNumber);
                 // A -1 entry gets the circle background and is enabled, but its star keeps its
                 // inflated look.
                 txt.get(a).setBackgroundResource(R.drawable.circle);

@@ -107,35 +107,35 @@ public class T_Eight_Fragment extends Fragment  {
         // The "level" preference holds a JSON object that maps keys such as "level352" to an
         // integer state. If the preference is null or empty, Gson returns null and the loop below
         // throws.
-        HashMap<String,Integer> meterList =new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
+        HashMap<String,Integer> levelStates =new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
         // Tile i shows level i + 352, so the 13 tiles cover 352 to 364 (i = 0 gives 352, i = 12
         // gives 364). The stored map must contain every key from "level352" to "level364". A
         // missing key makes get() return null, and toString() then throws.
         for (int i = 0; i < 13; i++) {
-            int nw = i + 352;
+            int levelNumber = i + 352;
             // The value is converted to text and parsed again, so a stored state must be a plain
             // integer.
-            int st = Integer.parseInt(meterList.get("level"+nw).toString());
+            int st = Integer.parseInt(levelStates.get("level"+levelNumber).toString());
             // States 1, 2 and 3 render the same way: a "right" mark on the star view, the number
             // on the level view, and the tile enabled.
             if (st == 3) {
                 txt_q_star.get(i).setBackgroundResource(R.drawable.right);
-                txt_array.get(i).setText(nw + "");
+                txt_array.get(i).setText(levelNumber + "");
                 txt_array.get(i).setEnabled(true);
             } else if (st == 2) {
                 txt_q_star.get(i).setBackgroundResource(R.drawable.right);
-                txt_array.get(i).setText(nw + "");
+                txt_array.get(i).setText(levelNumber + "");
                 txt_array.get(i).setEnabled(true);
             } else if (st == 1) {
                 txt_q_star.get(i).setBackgroundResource(R.drawable.right);
-                txt_array.get(i).setText(nw + "");
+                txt_array.get(i).setText(levelNumber + "");
                 txt_array.get(i).setEnabled(true);
             } else if (st == 0) {
                 txt_array.get(i).setBackgroundResource(R.drawable.lock);
-                txt_array.get(i).setText(nw + "");
+                txt_array.get(i).setText(levelNumber + "");
                 System.out.print("=====----->1 " + txt_array.size());
             } else if (st == -1) {
-                txt_array.get(i).setText("" + nw);
+                txt_array.get(i).setText("" + levelNumber);
                 txt_array.get(i).setBackgroundResource(R.drawable.circle);
                 txt_array.get(i).setEnabled(true);
             }

@@ -41,8 +41,8 @@ public class T_Five_Fragment extends Fragment {
         ArrayList<TextView> arr_stars = new ArrayList<>();
         ArrayList<TextView> arr_digits = new ArrayList<>();
 
-        final RelativeLayout txt_main = View.findViewById(R.id.main);
-        overrideFonts(getActivity(), txt_main);
+        final RelativeLayout mainLayout = View.findViewById(R.id.main);
+        overrideFonts(getActivity(), mainLayout);
         TextView txt_one_t2_fve = View.findViewById(R.id.txt_onee);
         TextView txt_two_t2_fve = View.findViewById(R.id.txt_twoo);
         TextView txt_three_t2_fve = View.findViewById(R.id.txt_threee);

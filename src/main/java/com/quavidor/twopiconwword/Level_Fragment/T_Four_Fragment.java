@@ -44,8 +44,8 @@ public class T_Four_Fragment extends Fragment {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        RelativeLayout linearlayout = rootview.findViewById(R.id.main);
-        overrideFonts(getActivity(), linearlayout);
+        RelativeLayout relativeLayout = rootview.findViewById(R.id.main);
+        overrideFonts(getActivity(), relativeLayout);
         final TextView one_mask = rootview.findViewById(R.id.txt_onee);
         final TextView two_mask = rootview.findViewById(R.id.txt_twoo);
         final TextView three_mask = rootview.findViewById(R.id.txt_threee);
@@ -127,11 +127,11 @@ public class T_Four_Fragment extends Fragment {
         for (int i = 0; i < 13; i++) {
             // Loop index i maps to level 300 + i. For example, i = 4 reads key "level304" and
             // shows "304" on the fifth tile.
-            int no = 300 + i;
+            int levelNumber = 300 + i;
             // Gson was given an Integer value type, so toString followed by parseInt only
             // round-trips the number. A stored value outside -1 to 3 matches no branch, and that
             // tile keeps its layout defaults.
-            int value = Integer.parseInt(myHashMap.get("level" + no).toString());
+            int value = Integer.parseInt(myHashMap.get("level" + levelNumber).toString());
 
             // Values 3, 2 and 1 are handled identically: the star gets the "right" drawable and
             // the tile is enabled. The count itself is not shown here.
@@ -140,18 +140,18 @@ public class T_Four_Fragment extends Fragment {
                 // starlist and views were filled in the same order, so index i addresses the star
                 // and the tile of the same level.
                 starlist.get(i).setBackgroundResource(R.drawable.right);
-                views.get(i).setText(no + "");
+                views.get(i).setText(levelNumber + "");
                 views.get(i).setEnabled(true);
 
             } else if (value == 2) {
                 starlist.get(i).setBackgroundResource(R.drawable.right);
-                views.get(i).setText(no + "");
+                views.get(i).setText(levelNumber + "");
                 views.get(i).setEnabled(true);
 
             } else if (value == 1) {
 
                 starlist.get(i).setBackgroundResource(R.drawable.right);
-                views.get(i).setText(no + "");
+                views.get(i).setText(levelNumber + "");
                 views.get(i).setEnabled(true);
 
             } else if (value == 0) {
@@ -159,10 +159,10 @@ public class T_Four_Fragment extends Fragment {
                 // This branch does not call setEnabled, so the tile keeps whatever enabled state
                 // the layout gives it. It still receives its click listener below.
                 views.get(i).setBackgroundResource(R.drawable.lock);
-                views.get(i).setText(no + "");
+                views.get(i).setText(levelNumber + "");
                 System.out.print("=====----->1 " + views.size());
             } else if (value == -1) {
-                views.get(i).setText(no + "");
+                views.get(i).setText(levelNumber + "");
                 views.get(i).setBackgroundResource(R.drawable.circle);
                 views.get(i).setEnabled(true);
             }

@@ -39,7 +39,7 @@ public class T_Nine_Fragment extends Fragment {
         int widthPixels = displayMetrics.widthPixels;
         // The view with id main must be a RelativeLayout. The cast is outside overrideFonts' try
         // block, so any other type throws.
-        overrideFonts(getActivity(), (RelativeLayout) rootView.findViewById(R.id.main));
+        overrideFonts(getActivity(), rootView.findViewById(R.id.main));
         final TextView txtOne = rootView.findViewById(R.id.txt_onee);
         final TextView txtTwo = rootView.findViewById(R.id.txt_twoo);
         final TextView txtThree = rootView.findViewById(R.id.txt_threee);
@@ -54,7 +54,7 @@ public class T_Nine_Fragment extends Fragment {
         final TextView txtTwelve = rootView.findViewById(R.id.txt_twell);
         final TextView txtThirteen = rootView.findViewById(R.id.txt_thirtenn);
         ((TextView) rootView.findViewById(R.id.swip_left)).setText(R.string.swip_left);
-        overrideFonts(getActivity(), (RelativeLayout) rootView.findViewById(R.id.main));
+        overrideFonts(getActivity(), rootView.findViewById(R.id.main));
         TextView txtStarOne = rootView.findViewById(R.id.star_one);
         TextView txtStarTwo = rootView.findViewById(R.id.star_two);
         TextView txtStarThree = rootView.findViewById(R.id.star_three);
@@ -322,12 +322,12 @@ public class T_Nine_Fragment extends Fragment {
      * Creates the fragment with the given string stored in its arguments under "msg", so it
      * survives fragment recreation.
      */
-    public static T_Nine_Fragment newInstance(String str) {
-        T_Nine_Fragment firstFragment = new T_Nine_Fragment();
+    public static T_Nine_Fragment newInstance(String text) {
+        T_Nine_Fragment fragment = new T_Nine_Fragment();
         Bundle bundle = new Bundle();
-        bundle.putString("msg", str);
-        firstFragment.setArguments(bundle);
-        return firstFragment;
+        bundle.putString("msg", text);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -76,8 +76,8 @@ public class T_One_Fragment extends Fragment {
         TextView star_eight = view.findViewById(R.id.star_eight);
 
         TextView star_nine = view.findViewById(R.id.star_nine);
-        // Despite its name, this holds R.id.star_ten and fills the tenth star slot.
-        TextView txt_ten = view.findViewById(R.id.star_ten);
+        // This holds R.id.star_ten and fills the tenth star slot.
+        TextView star_ten = view.findViewById(R.id.star_ten);
         TextView star_eleven = view.findViewById(R.id.star_eleven);
         TextView star_twel = view.findViewById(R.id.star_twel);
         TextView star_thirteen = view.findViewById(R.id.star_thirteen);
@@ -97,7 +97,7 @@ public class T_One_Fragment extends Fragment {
         star_list.add(star_eight);
 
         star_list.add(star_nine);
-        star_list.add(txt_ten);
+        star_list.add(star_ten);
         star_list.add(star_eleven);
         star_list.add(star_twel);
         star_list.add(star_thirteen);
@@ -132,33 +132,33 @@ public class T_One_Fragment extends Fragment {
 
         // Stored value per level: 1..3 solved, 0 locked, -1 current
         for (int i = 0; i < 13; i++) {
-            // Displayed numbers and preference keys share j, which runs from 261 at index 0 to 273
+            // Displayed numbers and preference keys share levelNumber, from 261 at index 0 to 273
             // at index 12; for example, i = 4 shows "265" and reads "level265".
-            int j = 261+i;
+            int levelNumber = 261+i;
             // Every key from "level261" to "level273" must be present in the stored map, because a
             // missing key returns null and the toString call on it throws.
-            int lk = Integer.parseInt(levelPairs.get("level" + j).toString());
+            int lk = Integer.parseInt(levelPairs.get("level" + levelNumber).toString());
            // States 3, 2 and 1 are drawn the same way: the level number, the "right" background on
            // its star and an enabled button. A value outside -1..3 leaves both views as the layout
            // defined them.
            if (lk == 3) {
-                level_list.get(i).setText("" + j);
+                level_list.get(i).setText("" + levelNumber);
                 star_list.get(i).setBackgroundResource(R.drawable.right);
                 level_list.get(i).setEnabled(true);
             } else if (lk == 2) {
                 star_list.get(i).setBackgroundResource(R.drawable.right);
-               level_list.get(i).setText("" + j);
+               level_list.get(i).setText("" + levelNumber);
                 level_list.get(i).setEnabled(true);
             } else if (lk == 1) {
                 star_list.get(i).setBackgroundResource(R.drawable.right);
-                level_list.get(i).setText("" + j);
+                level_list.get(i).setText("" + levelNumber);
                 level_list.get(i).setEnabled(true);
             } else if(lk==0) {
                level_list.get(i).setBackgroundResource(R.drawable.lock);
-                level_list.get(i).setText("" + j);
+                level_list.get(i).setText("" + levelNumber);
                 System.out.print("=====----->1 "+level_list.size());
             }else if(lk==-1){
-                level_list.get(i).setText("" + j);
+                level_list.get(i).setText("" + levelNumber);
                 level_list.get(i).setBackgroundResource(R.drawable.circle);
                 level_list.get(i).setEnabled(true);
             }

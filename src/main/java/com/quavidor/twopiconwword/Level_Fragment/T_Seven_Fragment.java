@@ -50,7 +50,7 @@ public class T_Seven_Fragment extends Fragment {
         // TextView.
         overrideFonts(getActivity(), relativeLayout);
 
-        final TextView my_score = view.findViewById(R.id.txt_onee),
+        final TextView level1 = view.findViewById(R.id.txt_onee),
                 level2 = view.findViewById(R.id.txt_twoo),
                 level3 = view.findViewById(R.id.txt_threee),
                 level4 = view.findViewById(R.id.txt_fourr),
@@ -63,11 +63,11 @@ public class T_Seven_Fragment extends Fragment {
                 level11 = view.findViewById(R.id.txt_elevenn),
                 level12 = view.findViewById(R.id.txt_twell),
                 level13 = view.findViewById(R.id.txt_thirtenn),
-                level14 = view.findViewById(R.id.swip_left);
+                swipeHint = view.findViewById(R.id.swip_left);
 
 
-        // level14 is not added to array_list, so the progress loop below never changes it.
-        level14.setText(R.string.swip_left);
+        // swipeHint is not added to array_list, so the progress loop below never changes it.
+        swipeHint.setText(R.string.swip_left);
         relativeLayout = view.findViewById(R.id.main);
 
 
@@ -107,7 +107,7 @@ public class T_Seven_Fragment extends Fragment {
 
 
         final ArrayList<TextView> array_list = new ArrayList();
-        array_list.add(my_score);
+        array_list.add(level1);
         array_list.add(level2);
         array_list.add(level3);
         array_list.add(level4);
@@ -130,52 +130,52 @@ public class T_Seven_Fragment extends Fragment {
         Gson gson = new Gson();
         // The stored string must be a JSON object mapping level keys to integers. Gson returns
         // null for null input, and then the first map.get below throws.
-        map = (HashMap) gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        map = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // Stored value per level: 1..3 solved, 0 locked, -1 current
         for (int i = 0; i < 13; i++) {
             // Slot i reads key "level" + (i + 339) and shows that number. For example, i = 0 reads
             // "level339" and shows "339", and i = 12 reads "level351".
-            int leve = i + 339;
+            int levelNumber = i + 339;
             // Every one of the thirteen keys must be present. A missing key yields null, and
             // calling toString on it throws a NullPointerException that aborts the whole view.
-            int startcount = Integer.parseInt(((Integer) map.get("level" + leve)).toString());
+            int startcount = Integer.parseInt(map.get("level" + levelNumber).toString());
 
             // Values 1, 2 and 3 render identically: star badge set and label enabled. A value of 0
             // puts the lock drawable on the label itself, not the badge, and does not call
             // setEnabled. A value of -1 shows the circle and enables the label. Any other value
             // leaves the slot as inflated.
             if (startcount == 3) {
-                ((TextView) array_star.get(i)).setBackgroundResource(R.drawable.right);
+                array_star.get(i).setBackgroundResource(R.drawable.right);
 
 
-                ((TextView) array_list.get(i)).setText("" + leve);
-                ((TextView) array_list.get(i)).setEnabled(true);
+                array_list.get(i).setText("" + levelNumber);
+                array_list.get(i).setEnabled(true);
 
             } else if (startcount == 2) {
-                ((TextView) array_star.get(i)).setBackgroundResource(R.drawable.right);
+                array_star.get(i).setBackgroundResource(R.drawable.right);
 
 
-                ((TextView) array_list.get(i)).setText("" + leve);
-                ((TextView) array_list.get(i)).setEnabled(true);
+                array_list.get(i).setText("" + levelNumber);
+                array_list.get(i).setEnabled(true);
 
             } else if (startcount == 1) {
-                ((TextView) array_star.get(i)).setBackgroundResource(R.drawable.right);
+                array_star.get(i).setBackgroundResource(R.drawable.right);
 
 
-                ((TextView) array_list.get(i)).setText("" + leve);
-                ((TextView) array_list.get(i)).setEnabled(true);
+                array_list.get(i).setText("" + levelNumber);
+                array_list.get(i).setEnabled(true);
 
             } else if (startcount == 0) {
-                ((TextView) array_list.get(i)).setBackgroundResource(R.drawable.lock);
+                array_list.get(i).setBackgroundResource(R.drawable.lock);
 
-                ((TextView) array_list.get(i)).setText("" + leve);
+                array_list.get(i).setText("" + levelNumber);
                 System.out.print("=====----->1 " + array_list.size());
 
             } else if (startcount == -1) {
 
-                ((TextView) array_list.get(i)).setText("" + leve);
-                ((TextView) array_list.get(i)).setBackgroundResource(R.drawable.circle);
-                ((TextView) array_list.get(i)).setEnabled(true);
+                array_list.get(i).setText("" + levelNumber);
+                array_list.get(i).setBackgroundResource(R.drawable.circle);
+                array_list.get(i).setEnabled(true);
             }
 
 
@@ -185,7 +185,7 @@ public class T_Seven_Fragment extends Fragment {
         // Every listener below follows the same pattern, each with its own hardcoded level string.
         // The level is sent as a String extra under "question_level", so the receiver must read it
         // as a string. This first label sends "338".
-        my_score.setOnClickListener(new View.OnClickListener() {
+        level1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -121,39 +121,38 @@ public class T_Three_Fragment extends Fragment {
         // The bound 13 must match the size of both tile lists; a larger bound throws
         // IndexOutOfBoundsException.
         for (int i = 0; i < 13; i++) {
-            int position = i;
             // Tile i stands for level 287 + i, so the 13 tiles cover levels 287 to 299. For
             // example, i = 0 reads key "level287" and shows "287", and i = 12 reads "level299".
-            Integer index = 287 + position;
+            int levelNumber = 287 + i;
             // Each key level287 to level299 must be in the map. A missing key makes get return
             // null, and toString then throws a NullPointerException that aborts onCreateView. The
             // Integer is turned into a string and parsed back, so j holds the same number.
-            int j = Integer.parseInt(myMap.get("level" + (index)).toString());
+            int j = Integer.parseInt(myMap.get("level" + levelNumber).toString());
             // States 3, 2 and 1 are all handled the same way. The star gets the "right" drawable
             // and the label is enabled. Any value outside -1..3 leaves the tile exactly as the
             // layout defined it.
             if (j == 3) {
                 startarray.get(i).setBackgroundResource(R.drawable.right);
-                textarray.get(i).setText((index) + "");
+                textarray.get(i).setText(levelNumber + "");
                 textarray.get(i).setEnabled(true);
             } else if (j == 2) {
                 startarray.get(i).setBackgroundResource(R.drawable.right);
-                textarray.get(i).setText((index) + "");
+                textarray.get(i).setText(levelNumber + "");
                 textarray.get(i).setEnabled(true);
 
             } else if (j == 1) {
                 startarray.get(i).setBackgroundResource(R.drawable.right);
-                textarray.get(i).setText((index) + "");
+                textarray.get(i).setText(levelNumber + "");
                 textarray.get(i).setEnabled(true);
 
             } else if (j == 0) {
                 // A locked tile only gets the lock drawable and its number. Its star is untouched,
                 // and its enabled state is whatever the layout gave it.
                 textarray.get(i).setBackgroundResource(R.drawable.lock);
-                textarray.get(i).setText((index) + "");
+                textarray.get(i).setText(levelNumber + "");
                 System.out.print("=====----->" + 1 + " " + textarray.size());
             } else if (j == -1) {
-                textarray.get(i).setText((index) + "");
+                textarray.get(i).setText(levelNumber + "");
                 textarray.get(i).setBackgroundResource(R.drawable.circle);
                 textarray.get(i).setEnabled(true);
 

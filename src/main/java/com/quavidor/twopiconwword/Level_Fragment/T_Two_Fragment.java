@@ -114,51 +114,51 @@ public class T_Two_Fragment extends Fragment {
         leveltxt.add(levelText12);
         leveltxt.add(levelText13);
 
-        HashMap<String, Integer> hm = new HashMap();
+        HashMap<String, Integer> levelStates = new HashMap();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         // The "level" preference must hold a JSON object of string keys mapped to integers; Gson
-        // returns null for a null string, and hm.get below would then throw.
-        hm = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        // returns null for a null string, and levelStates.get below would then throw.
+        levelStates = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // Show each level of this page according to its stored state
         for (int i = 0; i < 13; i++) {
             // Maps slot i to its level number: i = 0 shows 274, i = 12 shows 286.
-            int k = i + 274;
+            int levelNumber = i + 274;
             // Every key from "level274" to "level286" must be present, or get() returns null and
             // toString() throws a NullPointerException; the value must also fit in an int.
-            int l = Integer.parseInt(hm.get("level" + k).toString());
+            int l = Integer.parseInt(levelStates.get("level" + levelNumber).toString());
 
             // States 3, 2 and 1 are shown the same way: the star slot gets the "right" drawable
             // and the level cell stays tappable.
             if (l == 3) {
 
                 startxt.get(i).setBackgroundResource(R.drawable.right);
-                leveltxt.get(i).setText("" + k);
+                leveltxt.get(i).setText("" + levelNumber);
                 leveltxt.get(i).setEnabled(true);
 
             } else if (l == 2) {
                 startxt.get(i).setBackgroundResource(R.drawable.right);
-                leveltxt.get(i).setText("" + k);
+                leveltxt.get(i).setText("" + levelNumber);
                 leveltxt.get(i).setEnabled(true);
 
             } else if (l == 1) {
                 startxt.get(i).setBackgroundResource(R.drawable.right);
-                leveltxt.get(i).setText("" + k);
+                leveltxt.get(i).setText("" + levelNumber);
                 leveltxt.get(i).setEnabled(true);
 
             } else if (l == 0) {
                 // State 0 sets the lock drawable on the level cell and never calls setEnabled, so
                 // whether it can be tapped depends on the layout's enabled state.
                 leveltxt.get(i).setBackgroundResource(R.drawable.lock);
-                leveltxt.get(i).setText("" + k);
+                leveltxt.get(i).setText("" + levelNumber);
                 System.out.print("=====----->" + 1 + " " + leveltxt.size());
             } else if (l == -1) {
                 // State -1 shows a plain circle with no star and is enabled. Any other stored
                 // value leaves both cells exactly as the layout defines them.
-                leveltxt.get(i).setText("" + k);
+                leveltxt.get(i).setText("" + levelNumber);
                 leveltxt.get(i).setBackgroundResource(R.drawable.circle);
                 leveltxt.get(i).setEnabled(true);
 

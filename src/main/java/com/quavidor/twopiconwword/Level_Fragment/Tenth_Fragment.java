@@ -120,44 +120,44 @@ public class Tenth_Fragment extends Fragment {
 
         // Show the saved state of levels 118-130: solved, locked or current
         for (int i = 0; i < 13; i++) {
-            int aaap = (118 + i);
+            int levelNumber = (118 + i);
 
 
             // Each key is "level" plus the shown number, so i = 0 reads "level118" and i = 12
             // reads "level130". A missing key makes get() return null, and toString() then throws,
             // so the stored map needs an entry for all thirteen levels.
-            int l = Integer.parseInt(memberLevelRecord1.get("level" + aaap).toString());
+            int state = Integer.parseInt(memberLevelRecord1.get("level" + levelNumber).toString());
 
 
             // Values 3, 2 and 1 are handled the same way: a "right" marker on the star, and the
             // tile numbered and enabled.
-            if (l == 3) {
+            if (state == 3) {
                 list.get(i).setBackgroundResource(R.drawable.right);
-                list1.get(i).setText("" + aaap);
+                list1.get(i).setText("" + levelNumber);
                 list1.get(i).setEnabled(true);
 
-            } else if (l == 2) {
+            } else if (state == 2) {
 
                 list.get(i).setBackgroundResource(R.drawable.right);
-                list1.get(i).setText("" + aaap);
+                list1.get(i).setText("" + levelNumber);
                 list1.get(i).setEnabled(true);
-            } else if (l == 1) {
+            } else if (state == 1) {
                 list.get(i).setBackgroundResource(R.drawable.right);
-                list1.get(i).setText("" + aaap);
+                list1.get(i).setText("" + levelNumber);
                 list1.get(i).setEnabled(true);
 
-            } else if (l == 0) {
+            } else if (state == 0) {
 
                 // A locked tile gets the lock background, but nothing here disables it. Whether it
                 // can be tapped depends on its enabled state from the layout.
                 list1.get(i).setBackgroundResource(R.drawable.lock);
-                list1.get(i).setText("" + aaap);
+                list1.get(i).setText("" + levelNumber);
                 System.out.print("=====----->1 " + list1.size());
-            } else if (l == -1) {
+            } else if (state == -1) {
                 // -1 marks the current level with a circle background and an enabled tile. Any
                 // value outside -1..3 matches no branch, so that tile keeps its layout defaults
                 // and shows no number.
-                list1.get(i).setText("" + aaap);
+                list1.get(i).setText("" + levelNumber);
                 list1.get(i).setBackgroundResource(R.drawable.circle);
                 list1.get(i).setEnabled(true);
             }

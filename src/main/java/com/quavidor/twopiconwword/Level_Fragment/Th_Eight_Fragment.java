@@ -43,7 +43,7 @@ public class Th_Eight_Fragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int hight = metrics.heightPixels;
+        int height = metrics.heightPixels;
         int width = metrics.widthPixels;
 
         final RelativeLayout rlfirst = view.findViewById(R.id.main);
@@ -117,16 +117,16 @@ public class Th_Eight_Fragment extends Fragment {
         text.add(txt_twel);
         text.add(txt_thirten);
 
-        Map<String, Integer> statusStrings = new HashMap<>();
+        Map<String, Integer> levelMap = new HashMap<>();
 
         // Logs the raw saved JSON under an empty tag.
         Log.e("",LoginPreferenceManager.GetStringData(getActivity(),"level"));
 
-        Type listType = new TypeToken<HashMap<String, Integer>>() {
+        Type mapType = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         // The saved string must be a JSON object of names to integers. If nothing was saved, Gson
         // returns null and the first lookup below throws.
-        statusStrings = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"),listType);
+        levelMap = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"),mapType);
 
         // Show each level's saved status: solved, locked or open
         for (int i = 0; i < 13; i++) {
@@ -135,7 +135,7 @@ public class Th_Eight_Fragment extends Fragment {
             // The key must be present for every level on this page. A missing key gives null, and
             // toString on null throws. The Integer is turned into a string and parsed back into
             // the same number.
-            int val = Integer.parseInt(statusStrings.get("level" + level).toString());
+            int val = Integer.parseInt(levelMap.get("level" + level).toString());
             // Values 3, 2 and 1 are handled identically: tick background on the star, number
             // shown, button enabled. Any value outside -1..3 leaves the cell as the layout defined
             // it, with no number shown.

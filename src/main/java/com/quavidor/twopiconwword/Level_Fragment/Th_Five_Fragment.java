@@ -63,8 +63,8 @@ public class Th_Five_Fragment extends Fragment {
         final TextView txt_twel = v.findViewById(R.id.txt_twell);
         final TextView txt_thirtenn = v.findViewById(R.id.txt_thirtenn);
 
-        final TextView starttxt=v.findViewById(R.id.swip_left);
-        starttxt.setText(R.string.swip_left);
+        final TextView swipeHint=v.findViewById(R.id.swip_left);
+        swipeHint.setText(R.string.swip_left);
 
         RelativeLayout main1 = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);

@@ -21,7 +21,6 @@ import com.quavidor.twopiconwword.LoginPreferenceManager;
 import com.quavidor.twopiconwword.R;
 import com.quavidor.twopiconwword.ui.fourpic.FourPicActivity;
 
-import java.io.PrintStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,10 +163,7 @@ public class Th_One_Fragment extends Fragment {
                 // keeps the enabled state from the layout, and the star view is left unchanged.
                 levelViews.get(i).setBackgroundResource(R.drawable.lock);
                 levelViews.get(i).setText(levelNumber + "");
-                PrintStream out = System.out;
-                StringBuilder message = (new StringBuilder()).append("=====----->1 ");
-                int size = levelViews.size();
-                out.print(message.append(size).toString());
+                System.out.print("=====----->1 " + levelViews.size());
             } else if (status == -1) {
                 // The current level gets the circle background and stays enabled but has no star
                 // drawable. Any status outside -1..3 leaves both views as inflated.

@@ -131,13 +131,13 @@ public class Th_Seven_Fragment extends Fragment {
 
 
 
-        HashMap<String,Integer> hs = new HashMap<>();
+        HashMap<String,Integer> levelMap = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         // The "level" preference is parsed as a JSON object with string keys and integer values.
         // The result replaces the map created just above.
-        hs = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        levelMap = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // This page shows the stored states of levels 469 to 481
         for (int i=0;i<13;i++){
@@ -145,7 +145,7 @@ public class Th_Seven_Fragment extends Fragment {
             // Each slot is looked up with the key "level" plus its number, e.g. i = 0 gives
             // "level469" and i = 12 gives "level481". The stored map must hold all thirteen keys,
             // since each value is read through toString and parsed as an int.
-            int level = Integer.parseInt(hs.get("level" + lvl).toString());
+            int level = Integer.parseInt(levelMap.get("level" + lvl).toString());
             // States 3, 2 and 1 are drawn the same way: the star gets the "right" background, and
             // the number tile shows its level and is enabled. Any value other than 3, 2, 1, 0 or
             // -1 leaves the slot as the layout draws it.

@@ -70,36 +70,36 @@ public class Th_Six_Fragment extends Fragment {
 
         RelativeLayout main1 = v.findViewById(R.id.main);
         overrideFonts(getActivity(), main1);
-        TextView looknthink = v.findViewById(R.id.star_one);
-        TextView hospital = v.findViewById(R.id.star_two);
-        TextView whathappened = v.findViewById(R.id.star_three);
-        TextView hheat = v.findViewById(R.id.star_four);
-        TextView cde = v.findViewById(R.id.star_five);
-        TextView cde2 = v.findViewById(R.id.star_six);
-        TextView cde3 = v.findViewById(R.id.star_seven);
-        TextView cde10 = v.findViewById(R.id.star_eight);
-        TextView cde5 = v.findViewById(R.id.star_nine);
-        TextView cde9 = v.findViewById(R.id.star_ten);
-        TextView cde11 = v.findViewById(R.id.star_eleven);
-        TextView cde12 = v.findViewById(R.id.star_twel);
-        TextView cde13 = v.findViewById(R.id.star_thirteen);
+        TextView starOne = v.findViewById(R.id.star_one);
+        TextView starTwo = v.findViewById(R.id.star_two);
+        TextView starThree = v.findViewById(R.id.star_three);
+        TextView starFour = v.findViewById(R.id.star_four);
+        TextView starFive = v.findViewById(R.id.star_five);
+        TextView starSix = v.findViewById(R.id.star_six);
+        TextView starSeven = v.findViewById(R.id.star_seven);
+        TextView starEight = v.findViewById(R.id.star_eight);
+        TextView starNine = v.findViewById(R.id.star_nine);
+        TextView starTen = v.findViewById(R.id.star_ten);
+        TextView starEleven = v.findViewById(R.id.star_eleven);
+        TextView starTwelve = v.findViewById(R.id.star_twel);
+        TextView starThirteen = v.findViewById(R.id.star_thirteen);
 
         // Star views are added in the same order as the number views below. Index i in both lists
         // must refer to the same level, 456 + i.
         ArrayList<TextView> starList = new ArrayList<>();
-        starList.add(looknthink);
-        starList.add(hospital);
-        starList.add(whathappened);
-        starList.add(hheat);
-        starList.add(cde);
-        starList.add(cde2);
-        starList.add(cde3);
-        starList.add(cde10);
-        starList.add(cde5);
-        starList.add(cde9);
-        starList.add(cde11);
-        starList.add(cde12);
-        starList.add(cde13);
+        starList.add(starOne);
+        starList.add(starTwo);
+        starList.add(starThree);
+        starList.add(starFour);
+        starList.add(starFive);
+        starList.add(starSix);
+        starList.add(starSeven);
+        starList.add(starEight);
+        starList.add(starNine);
+        starList.add(starTen);
+        starList.add(starEleven);
+        starList.add(starTwelve);
+        starList.add(starThirteen);
 
         // The loop below reads exactly 13 entries from each list. Adding or removing a view here
         // means changing that bound too.
@@ -132,32 +132,32 @@ public class Th_Six_Fragment extends Fragment {
 
             // The level number for slot i. For example, i = 0 gives 456 and key "level456"; i = 12
             // gives 468 and key "level468".
-            int index = 456 + i;
+            int levelNumber = 456 + i;
 
             // Every key from "level456" to "level468" must be present. A missing key returns null,
             // and toString() on it throws before any later slot is styled.
-            int rp = Integer.parseInt(map.get("level" + index).toString());
+            int rp = Integer.parseInt(map.get("level" + levelNumber).toString());
 
             // States 3, 2 and 1 are handled the same way: the star gets the "right" drawable and
             // the number view is enabled.
             if (rp == 3) {
                 starList.get(i).setBackgroundResource(R.drawable.right);
-                textViewArrayList.get(i).setText(index + "");
+                textViewArrayList.get(i).setText(levelNumber + "");
                 textViewArrayList.get(i).setEnabled(true);
             } else if (rp == 2) {
                 starList.get(i).setBackgroundResource(R.drawable.right);
-                textViewArrayList.get(i).setText(index + "");
+                textViewArrayList.get(i).setText(levelNumber + "");
                 textViewArrayList.get(i).setEnabled(true);
             } else if (rp == 1) {
                 starList.get(i).setBackgroundResource(R.drawable.right);
-                textViewArrayList.get(i).setText(index + "");
+                textViewArrayList.get(i).setText(levelNumber + "");
                 textViewArrayList.get(i).setEnabled(true);
             } else if (rp == 0) {
                 textViewArrayList.get(i).setBackgroundResource(R.drawable.lock);
-                textViewArrayList.get(i).setText(index + "");
+                textViewArrayList.get(i).setText(levelNumber + "");
                 System.out.print("=====----->1 " + textViewArrayList.size());
             } else if (rp == -1) {
-                textViewArrayList.get(i).setText(index + "");
+                textViewArrayList.get(i).setText(levelNumber + "");
                 textViewArrayList.get(i).setBackgroundResource(R.drawable.circle);
                 textViewArrayList.get(i).setEnabled(true);
             }

@@ -132,14 +132,14 @@ public class Th_Three_Fragment extends Fragment
             // The saved "level" string is a JSON object mapping keys such as "level417" to
             // integers. If the stored text is null, fromJson yields null and the loop below
             // throws.
-            HashMap abc = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), MapValueType);
+            HashMap levelMap = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), MapValueType);
 
             // Style each level button from its saved state: 1-3 solved, 0 locked, -1 open
             for (int i = 0; i <= 12; i++) {
                 // The key is "level" plus i + 417. For example, i = 0 reads "level417" and i = 12
                 // reads "level429". Every one of the thirteen keys must be present, because a
                 // missing key makes get return null and toString throw.
-                int val = Integer.parseInt(abc.get("level" + String.valueOf(i+417)).toString());
+                int val = Integer.parseInt(levelMap.get("level" + String.valueOf(i+417)).toString());
                 if (val == 3) {
                     // Values 3, 2 and 1 are styled identically. Only the level's own background is
                     // left unchanged, and the star slot gets the right drawable.

@@ -41,10 +41,10 @@ public class Th_Two_Fragment extends Fragment {
     TextView nine;
     TextView ten;
     TextView eleven;
-    TextView thirct;
+    TextView thirteen;
     TextView twel;
     TextView one;
-    TextView score_single;
+    TextView swipeHint;
     TextView starone;
     TextView startwo;
     TextView starthree;
@@ -55,7 +55,7 @@ public class Th_Two_Fragment extends Fragment {
     TextView star_eight;
     TextView star_nine;
     TextView star_ten;
-    TextView star_ekeven;
+    TextView star_eleven;
     TextView star_twelve;
     TextView star_thirteen;
 
@@ -91,11 +91,11 @@ public class Th_Two_Fragment extends Fragment {
         ten = v.findViewById(R.id.txt_tenn);
         eleven = v.findViewById(R.id.txt_elevenn);
         twel = v.findViewById(R.id.txt_twell);
-        thirct = v.findViewById(R.id.txt_thirtenn);
-        score_single = v.findViewById(R.id.swip_left);
+        thirteen = v.findViewById(R.id.txt_thirtenn);
+        swipeHint = v.findViewById(R.id.swip_left);
 
 
-        score_single.setText(R.string.swip_left);
+        swipeHint.setText(R.string.swip_left);
 
         RelativeLayout tff = v.findViewById(R.id.main);
         overrideFonts(getActivity(), tff);
@@ -110,7 +110,7 @@ public class Th_Two_Fragment extends Fragment {
         star_eight = v.findViewById(R.id.star_eight);
         star_nine = v.findViewById(R.id.star_nine);
         star_ten = v.findViewById(R.id.star_ten);
-        star_ekeven = v.findViewById(R.id.star_eleven);
+        star_eleven = v.findViewById(R.id.star_eleven);
         star_twelve = v.findViewById(R.id.star_twel);
         star_thirteen = v.findViewById(R.id.star_thirteen);
 
@@ -127,7 +127,7 @@ public class Th_Two_Fragment extends Fragment {
         startList.add(star_eight);
         startList.add(star_nine);
         startList.add(star_ten);
-        startList.add(star_ekeven);
+        startList.add(star_eleven);
         startList.add(star_twelve);
         startList.add(star_thirteen);
 
@@ -146,7 +146,7 @@ public class Th_Two_Fragment extends Fragment {
         fivePicList.add(ten);
         fivePicList.add(eleven);
         fivePicList.add(twel);
-        fivePicList.add(thirct);
+        fivePicList.add(thirteen);
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -160,37 +160,36 @@ public class Th_Two_Fragment extends Fragment {
         // star together, and this bound must equal their size. For j = 0 the key is "level404" and
         // the label "404"; for j = 12 they are "level416" and "416".
         for (int j = 0; j < 13; j++) {
-            int temp = j + 404;
+            int levelNumber = j + 404;
             // Every key from level404 to level416 must be present. A missing key makes get()
             // return null, and toString() then throws, so the view is never returned. The string
             // conversion and parseInt give back the same int.
-            String str = scoreMap.get("level" + temp).toString();
-            int level = Integer.parseInt(str);
+            int status = Integer.parseInt(scoreMap.get("level" + levelNumber).toString());
 
             // Values 1, 2 and 3 are handled alike. The star gets the right drawable, and the tile
             // is labelled and made clickable. Any value outside -1..3 leaves both views as
             // inflated, with no label.
-            if (level == 3) {
+            if (status == 3) {
                 startList.get(j).setBackgroundResource(R.drawable.right);
-                fivePicList.get(j).setText(temp + "");
+                fivePicList.get(j).setText(levelNumber + "");
                 fivePicList.get(j).setEnabled(true);
 
-            } else if (level == 2) {
+            } else if (status == 2) {
                 startList.get(j).setBackgroundResource(R.drawable.right);
-                fivePicList.get(j).setText(temp + "");
+                fivePicList.get(j).setText(levelNumber + "");
                 fivePicList.get(j).setEnabled(true);
 
-            } else if (level == 1) {
+            } else if (status == 1) {
                 startList.get(j).setBackgroundResource(R.drawable.right);
-                fivePicList.get(j).setText(temp + "");
+                fivePicList.get(j).setText(levelNumber + "");
                 fivePicList.get(j).setEnabled(true);
 
-            } else if (level == 0) {
+            } else if (status == 0) {
                 fivePicList.get(j).setBackgroundResource(R.drawable.lock);
-                fivePicList.get(j).setText(temp + "");
+                fivePicList.get(j).setText(levelNumber + "");
                 System.out.print("=====----->1 " + fivePicList.size());
-            } else if (level == -1) {
-                fivePicList.get(j).setText(temp + "");
+            } else if (status == -1) {
+                fivePicList.get(j).setText(levelNumber + "");
                 fivePicList.get(j).setBackgroundResource(R.drawable.circle);
                 fivePicList.get(j).setEnabled(true);
             }
@@ -345,7 +344,7 @@ public class Th_Two_Fragment extends Fragment {
             }
         });
 
-        thirct.setOnClickListener(new View.OnClickListener() {
+        thirteen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), FourPicActivity.class);

@@ -38,8 +38,8 @@ public class Thirteenth_Fragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
-        RelativeLayout rootView = view.findViewById(R.id.main);
-        overrideFonts(getActivity(), rootView);
+        RelativeLayout mainLayout = view.findViewById(R.id.main);
+        overrideFonts(getActivity(), mainLayout);
 
         final TextView levelNumber1 = view.findViewById(R.id.txt_onee);
         final TextView levelNumber2 = view.findViewById(R.id.txt_twoo);
@@ -108,26 +108,25 @@ public class Thirteenth_Fragment extends Fragment {
         level.add(levelNumber12);
         level.add(levelNumber13);
 
-        HashMap<String, Integer> arrayList = new HashMap<>();
+        HashMap<String, Integer> levelStates = new HashMap<>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         // Replaces the empty map created above. The stored JSON must decode to a map from keys
-        // such as "level157" to star counts; if it yields no map, arrayList is null and the first
+        // such as "level157" to star counts; if it yields no map, levelStates is null and the first
         // lookup in the loop throws.
-        arrayList = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        levelStates = new Gson().fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         for (int i = 0; i < tvs.size(); i++) {
 
             // Slot i shows level i + 157, so i = 0 reads key "level157" and labels "157", and i =
             // 12 reads "level169".
-            int index = i + 157;
-            int level_number = index;
+            int level_number = i + 157;
             // Every key this page reads must be present. A missing key makes get return null, and
             // toString then throws a NullPointerException before any later slot is styled.
-            int star_number = Integer.parseInt(arrayList.get("level" + level_number).toString());
+            int star_number = Integer.parseInt(levelStates.get("level" + level_number).toString());
             // 3, 2 and 1 are handled the same way: the star marker gets the "right" background and
             // the label is enabled. Only the star view is touched, so the label keeps its layout
             // background.

@@ -42,8 +42,8 @@ public class Thirty_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.frag_second, container, false);
         DisplayMetrics dimension = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dimension);
-        int display_width = dimension.heightPixels;
-        int display_height = dimension.widthPixels;
+        int height = dimension.heightPixels;
+        int width = dimension.widthPixels;
         RelativeLayout mainLayout1 = view.findViewById(R.id.main);
         overrideFonts(getActivity(), mainLayout1);
         TextView txt_onee = view.findViewById(R.id.txt_onee);
@@ -121,35 +121,35 @@ public class Thirty_Fragment extends Fragment {
         for (int i = 0; i < 13; i++) {
             // Index i maps to level 378 + i, so the thirteen slots cover level378 (i = 0) to
             // level390 (i = 12).
-            int levelcount = i + 378;
+            int levelNumber = i + 378;
             // The saved "level" JSON must hold an entry for every key from level378 to level390. A
             // missing entry, or JSON that parses to null, makes this line throw and the view is
             // never built.
-            int starcount = Integer.parseInt(myMap.get("level" + levelcount).toString());
+            int starcount = Integer.parseInt(myMap.get("level" + levelNumber).toString());
             // Any positive count from 1 to 3 gets the same treatment: the star shows the "right"
             // drawable and the button is enabled. The count does not change the look.
             if (starcount == 3) {
                 STARS.get(i).setBackgroundResource(R.drawable.right);
-                LEVELS.get(i).setText("" + levelcount);
+                LEVELS.get(i).setText("" + levelNumber);
                 LEVELS.get(i).setEnabled(true);
 
             } else if (starcount == 2) {
                 STARS.get(i).setBackgroundResource(R.drawable.right);
-                LEVELS.get(i).setText("" + levelcount);
+                LEVELS.get(i).setText("" + levelNumber);
                 LEVELS.get(i).setEnabled(true);
 
             } else if (starcount == 1) {
                 STARS.get(i).setBackgroundResource(R.drawable.right);
-                LEVELS.get(i).setText("" + levelcount);
+                LEVELS.get(i).setText("" + levelNumber);
                 LEVELS.get(i).setEnabled(true);
 
             } else if (starcount == 0) {
                 LEVELS.get(i).setBackgroundResource(R.drawable.lock);
-                LEVELS.get(i).setText("" + levelcount);
+                LEVELS.get(i).setText("" + levelNumber);
                 System.out.print("=====----->1 " + LEVELS.size());
 
             } else if (starcount == -1) {
-                LEVELS.get(i).setText("" + levelcount);
+                LEVELS.get(i).setText("" + levelNumber);
                 LEVELS.get(i).setBackgroundResource(R.drawable.circle);
                 LEVELS.get(i).setEnabled(true);
 

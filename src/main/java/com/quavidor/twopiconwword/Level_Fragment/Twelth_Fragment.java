@@ -47,40 +47,40 @@ public class Twelth_Fragment extends Fragment {
 		int screenHeight = metrics.heightPixels;
 		int screenWidth = metrics.widthPixels;
 
-		RelativeLayout main_elt = (RelativeLayout) rootView
+		RelativeLayout main_elt = rootView
 				.findViewById(R.id.main);
 
 		overrideFonts(getActivity(), main_elt);
 
-		 TextView txt_onee = (TextView) rootView
+		 TextView txt_onee = rootView
 				.findViewById(R.id.txt_onee);
-		 TextView txt_twoo = (TextView) rootView
+		 TextView txt_twoo = rootView
 				 .findViewById(R.id.txt_twoo);
-		 TextView txt_threee = (TextView) rootView
+		 TextView txt_threee = rootView
 			 .findViewById(R.id.txt_threee);
-		 TextView txt_fourr = (TextView) rootView
+		 TextView txt_fourr = rootView
 			 .findViewById(R.id.txt_fourr);
-		 TextView txt_fivee = (TextView) rootView
+		 TextView txt_fivee = rootView
 			 .findViewById(R.id.txt_fivee);
-		 TextView txt_sixx = (TextView) rootView
+		 TextView txt_sixx = rootView
 			 .findViewById(R.id.txt_sixx);
-		 TextView txt_sevenn = (TextView) rootView
+		 TextView txt_sevenn = rootView
 			 .findViewById(R.id.txt_sevenn);
-		 TextView txt_eightt = (TextView) rootView
+		 TextView txt_eightt = rootView
 				 .findViewById(R.id.txt_eightt);
-		 TextView txt_ninee = (TextView) rootView
+		 TextView txt_ninee = rootView
 				 .findViewById(R.id.txt_ninee);
-		 TextView txt_tenn = (TextView) rootView
+		 TextView txt_tenn = rootView
 				 .findViewById(R.id.txt_tenn);
-		 TextView txt_elevenn = (TextView) rootView
+		 TextView txt_elevenn = rootView
 				 .findViewById(R.id.txt_elevenn);
-		 TextView txt_twell = (TextView) rootView
+		 TextView txt_twell = rootView
 				 .findViewById(R.id.txt_twell);
-		 TextView txt_thirtenn = (TextView) rootView
+		 TextView txt_thirtenn = rootView
 				 .findViewById(R.id.txt_thirtenn);
 
 
-		TextView swip = (TextView) rootView
+		TextView swip = rootView
 				.findViewById(R.id.swip_left);
 		swip.setText(R.string.swip_left);
 
@@ -97,7 +97,7 @@ public class Twelth_Fragment extends Fragment {
 		TextView star_eight = rootView.findViewById(R.id.star_eight);
 		TextView star_nine = rootView.findViewById(R.id.star_nine);
 		TextView star_ten = rootView.findViewById(R.id.star_ten);
-		TextView star_eleven = (TextView) rootView
+		TextView star_eleven = rootView
 				.findViewById(R.id.star_eleven);
 		TextView star_twel = rootView.findViewById(R.id.star_twel);
 		TextView star_thirteen = rootView.findViewById(R.id.star_thirteen);
@@ -148,35 +148,35 @@ public class Twelth_Fragment extends Fragment {
 		// Gson returns null, or a key below is absent, the loop throws a NullPointerException.
 		dataquestion = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
 
-		int i, c = 0;
-		// c runs from 144 to 156, one number per cell. Cell i is labelled c, and its status is
-		// read from key "level" + c, so index 0 reads "level144".
-		for (i = 0, c = 144; i < arrayList.size(); i++, c++) {
+		int i, levelNumber = 0;
+		// levelNumber runs from 144 to 156, one per cell. Cell i is labelled levelNumber, and its
+		// status is read from key "level" + levelNumber, so index 0 reads "level144".
+		for (i = 0, levelNumber = 144; i < arrayList.size(); i++, levelNumber++) {
 
 				// The value is converted through its string form, so it must be a whole number for
 				// parseInt to accept it.
-				int status = Integer.parseInt(dataquestion.get("level" + c).toString());
+				int status = Integer.parseInt(dataquestion.get("level" + levelNumber).toString());
 
 				// Statuses 3, 2 and 1 are all treated the same way: star marked, number shown,
 				// cell enabled.
 				if (status == 3) {
 					arrayList_star.get(i).setBackgroundResource(R.drawable.right);
-					arrayList.get(i).setText(c + "");
+					arrayList.get(i).setText(levelNumber + "");
 					arrayList.get(i).setEnabled(true);
 				} else if (status == 2) {
 					arrayList_star.get(i).setBackgroundResource(R.drawable.right);
-					arrayList.get(i).setText(c + "");
+					arrayList.get(i).setText(levelNumber + "");
 					arrayList.get(i).setEnabled(true);
 				} else if (status == 1) {
 					arrayList_star.get(i).setBackgroundResource(R.drawable.right);
-					arrayList.get(i).setText(c + "");
+					arrayList.get(i).setText(levelNumber + "");
 					arrayList.get(i).setEnabled(true);
 				} else if (status == 0) {
 					arrayList.get(i).setBackgroundResource(R.drawable.lock);
-					arrayList.get(i).setText(c + "");
+					arrayList.get(i).setText(levelNumber + "");
 					System.out.print("=====----->1 " + arrayList.size());
 				} else if (status == -1) {
-					arrayList.get(i).setText(c + "");
+					arrayList.get(i).setText(levelNumber + "");
 					arrayList.get(i).setBackgroundResource(R.drawable.circle);
 					arrayList.get(i).setEnabled(true);
 				}

@@ -67,8 +67,8 @@ public class Twenty_Fragment extends Fragment  {
 		 final TextView txt_eleven = view.findViewById(R.id.txt_elevenn);
 		 final TextView txt_twel = view.findViewById(R.id.txt_twell);
 		 final TextView txt_thirteen = view.findViewById(R.id.txt_thirtenn);
-		TextView txt_swip_up = view.findViewById(R.id.swip_left);
-		txt_swip_up.setText(R.string.swip_left);
+		TextView swipeHint = view.findViewById(R.id.swip_left);
+		swipeHint.setText(R.string.swip_left);
 
 
 
@@ -90,7 +90,7 @@ public class Twenty_Fragment extends Fragment  {
 		final TextView star_ten = view.findViewById(R.id.star_ten);
 		final TextView star_eleven = view.findViewById(R.id.star_eleven);
 		final TextView star_tweve = view.findViewById(R.id.star_twel);
-		final TextView star_three_tecn = view.findViewById(R.id.star_thirteen);
+		final TextView star_thirteen = view.findViewById(R.id.star_thirteen);
 
 		// Order here fixes which star belongs to which level slot in the loop below.
 		ArrayList<TextView> star_arr = new ArrayList<>();
@@ -106,7 +106,7 @@ public class Twenty_Fragment extends Fragment  {
 		star_arr.add(star_ten);
 		star_arr.add(star_eleven);
 		star_arr.add(star_tweve);
-		star_arr.add(star_three_tecn);
+		star_arr.add(star_thirteen);
 
 
 
@@ -143,7 +143,7 @@ public class Twenty_Fragment extends Fragment  {
 		Gson gson = new Gson();
 		// Reads the same preference again and parses it as level name to integer state; if the
 		// stored string is null, Gson returns null and the loop's first get throws.
-		HashMap<String,Integer> listPoducts = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+		HashMap<String,Integer> levelStates = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 
 		// Exactly thirteen slots; index x pairs my_arr[x] with star_arr[x], so both lists must
@@ -151,36 +151,36 @@ public class Twenty_Fragment extends Fragment  {
 		for (int x = 0; x < 13; x++) {
 			// Worked example: x = 0 gives 248 and reads key "level248"; x = 12 gives 260 and reads
 			// "level260".
-			int question = 248+x;
+			int levelNumber = 248+x;
 			// Every key from level248 to level260 must be in the map; a missing key makes get
 			// return null and toString throw, which ends view creation.
-			int value = Integer.parseInt(listPoducts.get("level" + (question)).toString());
+			int value = Integer.parseInt(levelStates.get("level" + (levelNumber)).toString());
 			// Values 3, 2 and 1 are handled the same: star set to the "right" drawable, label
 			// shown, button enabled.
 			if (value == 3) {
 				star_arr.get(x).setBackgroundResource(R.drawable.right);
 
-				my_arr.get(x).setText("" + (question));
+				my_arr.get(x).setText("" + (levelNumber));
 				my_arr.get(x).setEnabled(true);
 			} else if (value == 2) {
 				star_arr.get(x).setBackgroundResource(R.drawable.right);
-				my_arr.get(x).setText("" + (question));
+				my_arr.get(x).setText("" + (levelNumber));
 				my_arr.get(x).setEnabled(true);
 			} else if (value == 1) {
 				star_arr.get(x).setBackgroundResource(R.drawable.right);
-				my_arr.get(x).setText("" + (question));
+				my_arr.get(x).setText("" + (levelNumber));
 				my_arr.get(x).setEnabled(true);
 			} else if (value == 0) {
 				// A value of 0 sets the lock background and label but never calls setEnabled, so
 				// the button keeps the enabled state from the layout.
 				my_arr.get(x).setBackgroundResource(R.drawable.lock);
-				my_arr.get(x).setText("" + (question));
+				my_arr.get(x).setText("" + (levelNumber));
 				System.out.print("=====----->1 " + my_arr.size());
 			}else if (value == -1) {
 
 				// A value of -1 gets the circle background with no star change; any value outside
 				// -1..3 leaves both views as inflated.
-				my_arr.get(x).setText("" + (question));
+				my_arr.get(x).setText("" + (levelNumber));
 				my_arr.get(x).setBackgroundResource(R.drawable.circle);
 				my_arr.get(x).setEnabled(true);
 
@@ -407,11 +407,11 @@ public class Twenty_Fragment extends Fragment  {
 	public static Twenty_Fragment newInstance(String page) {
 		// Stores the page string under the "msg" argument key; use this factory rather than the
 		// constructor so the argument is kept when the fragment is re-created.
-		Twenty_Fragment fragmentFirst = new Twenty_Fragment();
+		Twenty_Fragment fragment = new Twenty_Fragment();
 		Bundle args = new Bundle();
 		args.putString("msg", page);
-		fragmentFirst.setArguments(args);
-		return fragmentFirst;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
