@@ -36,9 +36,9 @@ public class App extends Application {
     static SharedPreferences.Editor prefEditor;
     static SharedPreferences preferences;
 
-    static MediaPlayer mSound;
-    static MediaPlayer mSound1;
-    static  MediaPlayer mSound2;
+    static MediaPlayer mClickSound;
+    static MediaPlayer mNoSound;
+    static  MediaPlayer mApplauseSound;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -50,20 +50,20 @@ public class App extends Application {
 
 
     /**
-     * Looks up the raw resource named by click. The player is created on the first call only, so
+     * Looks up the raw resource named by sound. The player is created on the first call only, so
      * later calls replay that first clip whatever name is passed.
      */
-    public static void play_click(String click, Context c) {
+    public static void play_click(String sound, Context c) {
         if(PrefUtils.isSoundOn(c) && c!=null) {
-           int soundId = c.getResources().getIdentifier(click, "raw", c.getPackageName());
+           int soundId = c.getResources().getIdentifier(sound, "raw", c.getPackageName());
             // Pausing and then starting resumes a clip that is still playing from its current
             // point instead of starting a second copy.
-            if(mSound!=null)
-                mSound.pause();
-            if(mSound==null)
-                mSound=MediaPlayer.create(c, soundId);
+            if(mClickSound!=null)
+                mClickSound.pause();
+            if(mClickSound==null)
+                mClickSound=MediaPlayer.create(c, soundId);
 
-            mSound.start();
+            mClickSound.start();
         }else{
             Log.d("TT","CONTEXT ERROR");
         }
@@ -73,28 +73,28 @@ public class App extends Application {
      * Same steps as play_click but with its own player, so this clip can sound alongside the other
      * two.
      */
-    public static void play_no(String click, Context c) {
+    public static void play_no(String sound, Context c) {
         if(PrefUtils.isSoundOn(c) && c!=null) {
-                int soundId = c.getResources().getIdentifier(click, "raw", c.getPackageName());
-                if(mSound1!=null)
-                    mSound1.pause();
-                if(mSound1==null)
-                    mSound1=MediaPlayer.create(c, soundId);
+                int soundId = c.getResources().getIdentifier(sound, "raw", c.getPackageName());
+                if(mNoSound!=null)
+                    mNoSound.pause();
+                if(mNoSound==null)
+                    mNoSound=MediaPlayer.create(c, soundId);
 
-                mSound1.start();
+                mNoSound.start();
         }else{
                 Log.d("TT","CONTEXT ERROR");
         }
     }
-    public static void play_applause(String click, Context c) {
+    public static void play_applause(String sound, Context c) {
         if(PrefUtils.isSoundOn(c) && c!=null) {
-                int soundId = c.getResources().getIdentifier(click, "raw", c.getPackageName());
-                if(mSound2!=null)
-                    mSound2.pause();
-                if(mSound2==null)
-                    mSound2=MediaPlayer.create(c, soundId);
+                int soundId = c.getResources().getIdentifier(sound, "raw", c.getPackageName());
+                if(mApplauseSound!=null)
+                    mApplauseSound.pause();
+                if(mApplauseSound==null)
+                    mApplauseSound=MediaPlayer.create(c, soundId);
 
-                mSound2.start();
+                mApplauseSound.start();
         }else{
                 Log.d("TT","CONTEXT ERROR");
         }
@@ -104,16 +104,16 @@ public class App extends Application {
      * Pauses only the players that are playing. None is released, so the next play call reuses it.
      */
     public static void stop(){
-       if(mSound!=null && mSound.isPlaying()){
-           mSound.pause();
+       if(mClickSound!=null && mClickSound.isPlaying()){
+           mClickSound.pause();
        }
 
-        if(mSound1!=null&&mSound1.isPlaying()){
-            mSound1.pause();
+        if(mNoSound!=null&&mNoSound.isPlaying()){
+            mNoSound.pause();
         }
 
-        if(mSound2!=null&&mSound2.isPlaying()){
-            mSound2.pause();
+        if(mApplauseSound!=null&&mApplauseSound.isPlaying()){
+            mApplauseSound.pause();
         }
 
     }
@@ -129,8 +129,8 @@ public class App extends Application {
         return preferences.getInt("Coin", 30);
     }
 
-    public static void put_rate(int coin) {
-        prefEditor.putInt("p_rate", coin);
+    public static void put_rate(int rate) {
+        prefEditor.putInt("p_rate", rate);
         prefEditor.commit();
     }
 
@@ -139,8 +139,8 @@ public class App extends Application {
         return preferences.getInt("p_rate", 0);
     }
 
-    public static void putcancle(int coin1) {
-        prefEditor.putInt("cancle", coin1);
+    public static void putcancle(int cancle) {
+        prefEditor.putInt("cancle", cancle);
         prefEditor.commit();
     }
 
@@ -149,8 +149,8 @@ public class App extends Application {
         return preferences.getInt("cancle", 0);
     }
 
-    public static void putRate(int coin) {
-        prefEditor.putInt("rate", coin);
+    public static void putRate(int rate) {
+        prefEditor.putInt("rate", rate);
         prefEditor.commit();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class CircleButton extends TextView {
     int X_cordinate;
     int Y_cordinate;
-    int UserHieght;
+    int sizePercent;
     DisplayMetrics display;
     String text;
 
@@ -45,7 +45,7 @@ public class CircleButton extends TextView {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CircleButtons);
             String fontName = ta.getString(0);
             text = ta.getString(1);
-            UserHieght = Integer.parseInt(ta.getString(2));
+            sizePercent = Integer.parseInt(ta.getString(2));
             X_cordinate = ta.getInt(3, 0);
             Y_cordinate = ta.getInt(4, 0);
             if (fontName != null) {
@@ -73,12 +73,12 @@ public class CircleButton extends TextView {
         // Assumes the parent is a View that has already been measured.
         int parentWidth = ((View) getParent()).getMeasuredWidth();
         int parentHeight = ((View) getParent()).getMeasuredHeight();
-        int temp = (parentWidth * UserHieght) / 100;
+        int size = (parentWidth * sizePercent) / 100;
         int XC = (parentWidth * X_cordinate) / 100;
         int YC = (parentHeight * Y_cordinate) / 100;
         setX(XC);
         setY(YC);
-        setMeasuredDimension(temp, temp);
+        setMeasuredDimension(size, size);
     }
 
     /**

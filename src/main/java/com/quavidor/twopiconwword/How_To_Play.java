@@ -30,7 +30,7 @@ public class How_To_Play extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.banner_ads)).addView(this.adView);
         this.adView.loadAd();
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        interstitialAd11();
+        loadInterstitialAd();
 
         ImageView back = findViewById(R.id.button_home);
          Glide.with(getApplicationContext()).load(R.drawable.back).into(back);
@@ -47,7 +47,7 @@ public class How_To_Play extends AppCompatActivity {
     /**
      * The listener is set before loadAd so that the loaded callback is not missed.
      */
-    private void interstitialAd11() {
+    private void loadInterstitialAd() {
         interstitialAd.setAdListener(new InterstitialAdListener() {
             public void onInterstitialDisplayed(Ad ad) {
                 Log.e("ads", "Interstitial ad displayed.");

@@ -47,7 +47,7 @@ public class LoginPreferenceManager {
     }
 
     /**
-     * Returns 0 for a missing key, while GetIntgweData returns 1 for the same key, so the reader
+     * Returns 0 for a missing key, while GetIntgerData returns 1 for the same key, so the reader
      * used decides the default.
      */
     public static int GetIntData(Context ctx, String key) {
@@ -72,7 +72,7 @@ public class LoginPreferenceManager {
 
     }
 
-    public static int GetIntgweData(Context ctx, String key) {
+    public static int GetIntgerData(Context ctx, String key) {
 
         SharedPreferences shared = ctx.getSharedPreferences("mypref",
                 Context.MODE_PRIVATE);
@@ -83,8 +83,8 @@ public class LoginPreferenceManager {
      * Unlike the helpers above, this uses the static fields rather than a passed Context, so an
      * instance must have been made first.
      */
-    public static void Putlevel_no(int coin) {
-        prefEditor.putInt("level_no", coin);
+    public static void Putlevel_no(int levelNo) {
+        prefEditor.putInt("level_no", levelNo);
         prefEditor.commit();
     }
 

@@ -233,7 +233,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         // e.g. 30 becomes 40, once: the extra is then dropped, so a later resume adds nothing.
         if(getIntent()!=null&& getIntent().getExtras()!=null&&getIntent().getExtras().getBoolean("play")){
             NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            nMgr.cancel(1);
+            nMgr.cancel(ReceiverPlayToEarn.NOTIFICATION_ID);
             int coins= PrefUtils.getCoins(getApplicationContext());
             coins=coins+10;
             PrefUtils.setCoins(getApplicationContext(), coins);

@@ -66,8 +66,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        int aa=LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add");
-        System.out.println("=====>>---->>"+aa);
+        int oneTimeAdd=LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add");
+        System.out.println("=====>>---->>"+oneTimeAdd);
         // AsyncClass runs on every launch until the int preference "one_time_add" reads exactly 1.
         if(LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add")!=1) {
             new AsyncClass(SplashActivity.this).execute();
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Handles the leaderboard response and caches it as JSON under "static_board".
      */
-    class Data1 extends AsyncHttpResponseHandler {
+    class LeaderboardResponse extends AsyncHttpResponseHandler {
         ArrayList<String> installedpkglist = null;
 
         @Override
@@ -195,7 +195,7 @@ public class SplashActivity extends AppCompatActivity {
         client.setTimeout(60000);
         params.put("package_name", PACKAGE_NAME);
         Log.e("===>>>", params.toString());
-        client.post(URL, params, new Data1());
+        client.post(URL, params, new LeaderboardResponse());
 
     }
     private void accessData(){
@@ -249,20 +249,19 @@ public class SplashActivity extends AppCompatActivity {
                     responseQuestion.setStatus_code("1");
 
 
-                    ResponseQuestion questionResponse = responseQuestion;
                     if ((responseQuestion.getStatus_code()).equals("1") && responseQuestion.getLevel_quention() != null) {
                         // First-time setup (no page number saved yet) starts the player at 30
                         // coins; after the cache was cleared, the saved coins stay.
                         if (PrefUtils.getPageNumber(getApplicationContext()).equals("")) {
-                            PrefUtils.setPageNumber(getApplicationContext(), questionResponse.getPage_no());
+                            PrefUtils.setPageNumber(getApplicationContext(), responseQuestion.getPage_no());
                             PrefUtils.setCoins(getApplicationContext(), 30);
                         }
 
                         try {
                             Utility.CreateDirIfNotExists(getApplicationContext(), ".FourPicOneWord");
 
-                            for (int i = 0; i < questionResponse.getLevel_quention().size(); i++) {
-                                System.out.println("=====----->>>>>" + questionResponse.getLevel_quention().get(i).getQue_level().toString());
+                            for (int i = 0; i < responseQuestion.getLevel_quention().size(); i++) {
+                                System.out.println("=====----->>>>>" + responseQuestion.getLevel_quention().get(i).getQue_level().toString());
                                 // The stored solution list is reread on every pass and an answer
                                 // is added only if absent, so repeats never create duplicates.
                                 if (!PrefUtils.getSolution(getApplicationContext()).equals("")) {
@@ -270,15 +269,15 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                                 else
                                     solutionArrayList=new ArrayList<>();
-                                if(!solutionArrayList.contains(questionResponse.getLevel_quention().get(i).getQue_ans()))
-                                    solutionArrayList.add(questionResponse.getLevel_quention().get(i).getQue_ans());
+                                if(!solutionArrayList.contains(responseQuestion.getLevel_quention().get(i).getQue_ans()))
+                                    solutionArrayList.add(responseQuestion.getLevel_quention().get(i).getQue_ans());
                                 PrefUtils.setSolution(getApplicationContext(),gson.toJson(solutionArrayList));
 
                                 File fileDir = new File(getExternalCacheDir() + File.separator + ".FourPicOneWord");
                                 // If the directory still does not exist here, no image is written
                                 // and MainActivity is not started.
                                 if (fileDir.exists() && fileDir.isDirectory()) {
-                                    if (questionResponse.getLevel_quention().get(i).getQue_img1() != null) {
+                                    if (responseQuestion.getLevel_quention().get(i).getQue_img1() != null) {
                                         rowItems = new ArrayList<RowItem>();
 
                                         Bitmap myBitmap1 = BitmapFactory.decodeResource(getResources(),Integer.parseInt(levelQuentionArrayList.get(i).getQue_img1()));
@@ -305,9 +304,9 @@ public class SplashActivity extends AppCompatActivity {
                                         }
                                         // Navigation happens only after the last question's images
                                         // are written.
-                                        if (i == questionResponse.getLevel_quention().size() - 1) {
+                                        if (i == responseQuestion.getLevel_quention().size() - 1) {
                                             startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                                            System.out.println("=======>>>" + (questionResponse.getLevel_quention().size() - 1));
+                                            System.out.println("=======>>>" + (responseQuestion.getLevel_quention().size() - 1));
                                             finish();
                                         }
                                     }

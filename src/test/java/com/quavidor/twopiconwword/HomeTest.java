@@ -107,18 +107,18 @@ public class HomeTest {
         App.play_click("click", app);
         App.play_no("no", app);
         App.play_applause("applause", app);
-        assertFalse(App.mSound != null && App.mSound.isPlaying());
-        assertFalse(App.mSound1 != null && App.mSound1.isPlaying());
-        assertFalse(App.mSound2 != null && App.mSound2.isPlaying());
+        assertFalse(App.mClickSound != null && App.mClickSound.isPlaying());
+        assertFalse(App.mNoSound != null && App.mNoSound.isPlaying());
+        assertFalse(App.mApplauseSound != null && App.mApplauseSound.isPlaying());
 
         home.findViewById(R.id.button_sound).performClick();
         assertTrue(PrefUtils.isSoundOn(app));
         App.play_click("click", app);
         App.play_no("no", app);
         App.play_applause("applause", app);
-        assertTrue(App.mSound.isPlaying());
-        assertTrue(App.mSound1.isPlaying());
-        assertTrue(App.mSound2.isPlaying());
+        assertTrue(App.mClickSound.isPlaying());
+        assertTrue(App.mNoSound.isPlaying());
+        assertTrue(App.mApplauseSound.isPlaying());
     }
 
     @Test

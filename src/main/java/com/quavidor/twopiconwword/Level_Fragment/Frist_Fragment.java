@@ -422,13 +422,13 @@ public class Frist_Fragment extends Fragment {
         params.put("level", current_level);
         params.put("token", token);
         Log.e("===>>>", "package_name=" + PACKAGE_NAME + "&level=" + current_level);
-        client.post(URL_Send, params, new newData1());
+        client.post(URL_Send, params, new LevelReportResponse());
 
 
     }
 
     // The server response is ignored
-    class newData1 extends AsyncHttpResponseHandler {
+    class LevelReportResponse extends AsyncHttpResponseHandler {
         ArrayList<String> installedpkglist = null;
         @Override
         public void onStart() {

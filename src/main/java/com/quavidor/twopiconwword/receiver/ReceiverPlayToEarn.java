@@ -20,7 +20,7 @@ import com.quavidor.twopiconwword.R;
  */
 public class ReceiverPlayToEarn extends BroadcastReceiver {
 
-    private static final int NOTIFICATION_ID = 1;
+    public static final int NOTIFICATION_ID = 1;
     private static final String CHANNEL_ID = "play_to_earn";
 
     @Override

@@ -64,8 +64,8 @@ public class PrefUtils {
     /**
      * The Integer is unboxed, so passing null throws NullPointerException.
      */
-    public static void setCoins(Context context, Integer integer) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_COINS, integer).commit();
+    public static void setCoins(Context context, Integer coins) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_COINS, coins).commit();
     }
 
     public static String getTotalLevels(Context context) {

@@ -48,7 +48,7 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         Gson gson = new Gson();
         // Gson erases generics at runtime, so this token is what makes fromJson return a List of
-        // Strings. Gson builds an ArrayList for a List target, which is why the cast further down
+        // Strings. Gson builds an ArrayList for a List target, so the ArrayList assignment below
         // holds.
         Type listType = new TypeToken<List<String>>() {
         }.getType();
@@ -208,31 +208,31 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
         // k advances once per iteration, so it always equals i. It is the index into imgid.
         int k = 0;
         ResponseQuestion responseQuestion = new ResponseQuestion();
-        ArrayList<Level_quention> lIst = new ArrayList<>();
+        ArrayList<Level_quention> levelQuestions = new ArrayList<>();
         // The 530 bound is not taken from either array. Both ans and imgid must hold at least this
         // many entries, or the loop throws.
         for (int i = 0; i < 530; i++) {
-            Level_quention obj = new Level_quention();
+            Level_quention levelQuestion = new Level_quention();
             try {
                 // UTF-8 is guaranteed on every Java platform, so the catch below only satisfies
                 // the checked exception. If it ever ran, que_ans would stay unset for that level.
                 byte[] data = Base64.decode(ans[i], Base64.DEFAULT);
                 String text = new String(data, "UTF-8");
-                obj.setQue_ans(text);
+                levelQuestion.setQue_ans(text);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             // Level and id are zero-based, 0 to 529, while the file names below are one-based. For
             // example, i = 0 gives que_level "0" and file level1_1.png.
-            obj.setQue_level(String.valueOf(i));
-            obj.setQue_created("");
-            obj.setQue_id(String.valueOf(i));
+            levelQuestion.setQue_level(String.valueOf(i));
+            levelQuestion.setQue_created("");
+            levelQuestion.setQue_id(String.valueOf(i));
             // The resource id is stored as a decimal string and parsed back with Integer.parseInt
             // before decoding. It must stay a plain int string.
-            obj.setQue_img1(String.valueOf(imgid[k++]));
-            lIst.add(obj);
+            levelQuestion.setQue_img1(String.valueOf(imgid[k++]));
+            levelQuestions.add(levelQuestion);
         }
-        responseQuestion.setLevel_quention(lIst);
+        responseQuestion.setLevel_quention(levelQuestions);
         // Page number and status are set right here, so the check below always passes and the
         // whole save block always runs.
         responseQuestion.setPage_no("1");
@@ -255,7 +255,7 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                     // 530 round trips. Answers saved before this task are kept and new ones are
                     // appended. An empty preference string starts a fresh list.
                     if (!PrefUtils.getSolution(activity).equals("")) {
-                        solution = (ArrayList<String>) gson.fromJson(PrefUtils.getSolution(activity), listType);
+                        solution = gson.fromJson(PrefUtils.getSolution(activity), listType);
                     } else {
                         solution = new ArrayList<>();
                     }
@@ -284,7 +284,7 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                             // decodeResource returns null if the resource cannot be decoded. The
                             // compress call below would then throw, and the inner catch logs it
                             // and moves on to the next level.
-                            Bitmap b = BitmapFactory.decodeResource(activity.getResources(), Integer.parseInt(lIst.get(i).getQue_img1()));
+                            Bitmap b = BitmapFactory.decodeResource(activity.getResources(), Integer.parseInt(levelQuestions.get(i).getQue_img1()));
                             rowItems.add(new RowItem(b));
                             // rowItems always holds exactly one bitmap here, so a is 0 and every
                             // file gets the suffix "_1".
@@ -292,14 +292,14 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                                 try {
                                     // For example, i = 4 and a = 0 give level5_1.png. An existing
                                     // file with that name is overwritten by the stream below.
-                                    File file1 = new File(folder, "level" + (i + 1) + "_" + (a + 1) + ".png");
-                                    System.out.println("=====------>" + file1.toString());
+                                    File file = new File(folder, "level" + (i + 1) + "_" + (a + 1) + ".png");
+                                    System.out.println("=====------>" + file.toString());
                                     FileOutputStream out = null;
                                     try {
 
                                         // If opening the stream fails, the exception is logged and
                                         // only this level's image is skipped. The loop carries on.
-                                        out = new FileOutputStream(file1);
+                                        out = new FileOutputStream(file);
                                         rowItems.get(a).getBitmapImage().compress(Bitmap.CompressFormat.PNG, 100, out);
 
                                         // PNG is a lossless format, the compression factor (100) is ignored

@@ -123,7 +123,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
     Animation left_to_rightbtn;
     private final String TAG = FourPicActivity.class.getSimpleName();
     int coin;
-    private ArrayList<String> strings;
+    private ArrayList<String> answers;
     private GridView gv2;
     private GridView gv3;
     private ImageView image1;
@@ -139,7 +139,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
      * The watch-video dialog; it is kept as a field so that onRewardedVideoClosed can dismiss it
      * after the ad closes.
      */
-    Dialog dialogjj;
+    Dialog watchVideoDialog;
     private LinearLayout linear_screenshot;
     private Music_Manager music_manager;
     /**
@@ -155,7 +155,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
      * Set when the matched level picture file has zero length, which makes onCreate treat the
      * picture as missing.
      */
-    boolean flag;
+    boolean emptyPicture;
     /**
      * Passed unchanged to App.putcancle when the rate dialog's cancel button is pressed.
      */
@@ -205,7 +205,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
      * Absolute paths of the picture files that match this level; the scan in onCreate stops after
      * the first match.
      */
-    ArrayList<String> level = new ArrayList<String>();
+    ArrayList<String> levelPictures = new ArrayList<String>();
     private boolean isChecked;
 
     /**
@@ -315,8 +315,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         text_coin = findViewById(R.id.text_coin);
         // A leading space is added to the balance before it is shown, and every later update of
         // text_coin keeps the same format.
-        String ccc = " " + PrefUtils.getCoins(getApplicationContext());
-        text_coin.setText(ccc);
+        text_coin.setText(" " + PrefUtils.getCoins(getApplicationContext()));
         text_level.setText("Level  " + currentLevel);
         // The reveal hint opens the purchase dialog if the balance covers COIN_REVEAL, and
         // otherwise a dialog that offers a rewarded video.
@@ -330,13 +329,13 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
                 if (PrefUtils.getCoins(getApplicationContext()) < COIN_REVEAL) {
 
                     // Not enough coins: offer a rewarded video instead
-                    dialogjj = new Dialog(FourPicActivity.this, R.style.GdxTheme);
-                    dialogjj.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    watchVideoDialog = new Dialog(FourPicActivity.this, R.style.GdxTheme);
+                    watchVideoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     ColorDrawable colorDrawable = new ColorDrawable(Color.BLACK);
                     colorDrawable.setAlpha(200);
-                    dialogjj.getWindow().setBackgroundDrawable(colorDrawable);
-                    dialogjj.setContentView(R.layout.activity_watch_ads);
-                    Button btn_ok = dialogjj.findViewById(R.id.button_remove_reveal);
+                    watchVideoDialog.getWindow().setBackgroundDrawable(colorDrawable);
+                    watchVideoDialog.setContentView(R.layout.activity_watch_ads);
+                    Button btn_ok = watchVideoDialog.findViewById(R.id.button_remove_reveal);
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -350,21 +349,21 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
                             }
                         }
                     });
-                    View btn_no_ok = dialogjj.findViewById(R.id.text_no_thanks);
+                    View btn_no_ok = watchVideoDialog.findViewById(R.id.text_no_thanks);
                     btn_no_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             App.play_click("click", getApplicationContext());
-                            dialogjj.dismiss();
+                            watchVideoDialog.dismiss();
                         }
                     });
                     // The dialog can be closed only through its own buttons, because both
                     // back-press cancel and outside-touch cancel are turned off.
-                    dialogjj.setCancelable(false);
-                    dialogjj.setCanceledOnTouchOutside(false);
-                    dialogjj.show();
+                    watchVideoDialog.setCancelable(false);
+                    watchVideoDialog.setCanceledOnTouchOutside(false);
+                    watchVideoDialog.show();
                 } else {
-                    // A local dialog is used here, so the dialogjj field still refers to the
+                    // A local dialog is used here, so the watchVideoDialog field still refers to the
                     // video-offer dialog, if one exists.
                     final Dialog dialog = new Dialog(FourPicActivity.this, R.style.GdxTheme);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -386,10 +385,10 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
                         public void onClick(View view) {
                             App.play_click("click", getApplicationContext());
 
-                            // The balance is reduced by 15, the same amount as COIN_REVEAL, before
+                            // The balance is reduced by COIN_REVEAL before
                             // the letter is placed, and the label is then refreshed from the
                             // stored value.
-                            PrefUtils.setCoins(getApplicationContext(), PrefUtils.getCoins(getApplicationContext()) - 15);
+                            PrefUtils.setCoins(getApplicationContext(), PrefUtils.getCoins(getApplicationContext()) - COIN_REVEAL);
                             System.out.println("coin_value============>>>>>>>>>>>>>>>> after -15" + PrefUtils.getCoins(getApplicationContext()));
                             text_coin.setText(" " + PrefUtils.getCoins(getApplicationContext()));
 
@@ -456,7 +455,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
                             // every other case the dialog just closes at no cost.
                             if (PrefUtils.getCoins(getApplicationContext()) >= COIN_REMOVE) {
                                 if (suggestAdapter.removable()) {
-                                    PrefUtils.setCoins(getApplicationContext(), PrefUtils.getCoins(getApplicationContext()) - 15);
+                                    PrefUtils.setCoins(getApplicationContext(), PrefUtils.getCoins(getApplicationContext()) - COIN_REMOVE);
                                     suggestAdapter.remove();
                                     text_coin.setText(" " + PrefUtils.getCoins(getApplicationContext()));
                                 }
@@ -539,14 +538,14 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
 
         // The answer list is stored in preferences as a JSON array, and question_level is used as
         // an index into it.
-        strings = gson.fromJson(PrefUtils.getSolution(getApplicationContext()), type);
+        answers = gson.fromJson(PrefUtils.getSolution(getApplicationContext()), type);
         // Level pictures are expected in a hidden folder inside the app's external cache
         // directory.
-        String path2 = getExternalCacheDir() + File.separator + ".FourPicOneWord";
-        File directry2 = new File(path2);
+        String path = getExternalCacheDir() + File.separator + ".FourPicOneWord";
+        File directory = new File(path);
         int j = 0;
 
-        File[] files = directry2.listFiles();
+        File[] files = directory.listFiles();
         // A missing folder (the cache was cleared) lists as no files.
         if (files == null) {
             files = new File[0];
@@ -562,17 +561,17 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
             // example, question_level "4" looks for "level5_1.png".
             if (files[h].getName().contains("level" + (Integer.parseInt(getIntent().getStringExtra("question_level")) + 1) + "_" + j + ".png")) {
 
-                this.level.add(files[h].getAbsolutePath());
+                levelPictures.add(files[h].getAbsolutePath());
                 if (files[h].length() == 0) {
-                    flag = true;
+                    emptyPicture = true;
                 }
                 j++;
             }
         }
         // The picture is decoded only if a matching file exists and is not empty; otherwise an
         // offline player gets a dialog whose only button closes the activity.
-        if (this.level.size() >= 1 && !flag) {
-            image1.setImageBitmap(BitmapFactory.decodeFile(this.level.get(0)));
+        if (levelPictures.size() >= 1 && !emptyPicture) {
+            image1.setImageBitmap(BitmapFactory.decodeFile(levelPictures.get(0)));
 
         } else {
             if (!Utility.isOnline(getApplicationContext())) {
@@ -594,9 +593,9 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
 
         // The answer is converted to upper case before it reaches either adapter, so the letters
         // placed by the player and the answer being compared use the same case.
-        solutionAdapter = new SolutionAdapter(getApplicationContext(), strings.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).toUpperCase());
+        solutionAdapter = new SolutionAdapter(getApplicationContext(), answers.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).toUpperCase());
         gv2.setAdapter(solutionAdapter);
-        Log.e("======>", strings.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).toUpperCase());
+        Log.e("======>", answers.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).toUpperCase());
         // Size the answer grid so that its cells are centred on screen
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Sizes the answer grid from the screen width so that the used columns end up centred.
@@ -617,7 +616,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         // If the answer is shorter than columnCount, the width covers only its letters; otherwise
         // it covers a full row. With the numbers above, a 5-letter answer gives 5 × 72 + 4 × 8 =
         // 392 px.
-        int width = strings.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).length() < columnCount ? (strings.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).length() * columnWidth) + ((strings.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).length() - 1) * horizontalSpacing) + padding : (columnCount * columnWidth) + ((columnCount - 1) * horizontalSpacing) + padding;
+        int width = answers.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).length() < columnCount ? (answers.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).length() * columnWidth) + ((answers.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).length() - 1) * horizontalSpacing) + padding : (columnCount * columnWidth) + ((columnCount - 1) * horizontalSpacing) + padding;
         // Continuing that example, (1080 - 392) / 2 = 344 px of padding on each side centres the 5
         // cells.
         int paddingLeftRight = (displayMetrics.widthPixels - width) / 2;
@@ -628,7 +627,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         gv2.setPadding(paddingLeftRight, horizontalSpacing, paddingLeftRight, horizontalSpacing);
         // The suggestion adapter is built from the same upper-case answer, so each candidate cell
         // can be traced back by index.
-        suggestAdapter = new SuggestAdapter(getApplicationContext(), strings.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).toUpperCase());
+        suggestAdapter = new SuggestAdapter(getApplicationContext(), answers.get(Integer.parseInt(getIntent().getStringExtra("question_level"))).toUpperCase());
         gv3.setAdapter(suggestAdapter);
 
 
@@ -712,8 +711,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
             startService(sufIntent);
         }
         if (text_coin != null) {
-            String ccc = " " + PrefUtils.getCoins(getApplicationContext());
-            text_coin.setText(ccc);
+            text_coin.setText(" " + PrefUtils.getCoins(getApplicationContext()));
         }
 
     }
@@ -1125,7 +1123,6 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         // current_level is the zero-based next level, so from 52 upward each page covers 13
         // levels; for example, current_level 60 falls in 52–64 and saves page 4, and 520 or more
         // saves page 40.
-        int l = LoginPreferenceManager.GetIntData(getApplicationContext(), "level_no");
         if (current_level > 519) {
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "page_value", 40);
         } else if (current_level > 506) {
@@ -1281,7 +1278,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
     public void onRewardedVideoClosed() {
         showToast("Rewarded Video Closed");
 
-        dialogjj.dismiss();
+        watchVideoDialog.dismiss();
         // If a wrong letter can still be removed, the player gets 20 coins and one wrong letter is
         // removed, and the label is updated; otherwise nothing is awarded.
         if (suggestAdapter.removable()) {
@@ -1301,7 +1298,7 @@ public class FourPicActivity extends AppCompatActivity implements S2SRewardedVid
         showToast("Reward Video Server Succeeded");
     }
 
-    class Data1 extends AsyncHttpResponseHandler {
+    class LeaderboardResponse extends AsyncHttpResponseHandler {
         ArrayList<String> installedpkglist = null;
 
         @Override

@@ -199,8 +199,8 @@ public class LevelActivity extends AppCompatActivity {
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
 
-        ImageView loginset = findViewById(R.id.button_home);
-        Glide.with(getApplicationContext()).load(R.drawable.back).into(loginset);
+        ImageView homeButton = findViewById(R.id.button_home);
+        Glide.with(getApplicationContext()).load(R.drawable.back).into(homeButton);
 
         mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("Service");
@@ -222,20 +222,20 @@ public class LevelActivity extends AppCompatActivity {
             }
         });
 
-        loginset.setOnClickListener(new View.OnClickListener() {
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // This activity is not finished here, so it stays on the back stack beneath
                 // MainActivity.
-                Intent inti = new Intent(LevelActivity.this, MainActivity.class);
-                startActivity(inti);
+                Intent intent = new Intent(LevelActivity.this, MainActivity.class);
+                startActivity(intent);
 
             }
         });
 
         LinearLayout m_mainLayout = findViewById(R.id.main);
-        overrideFonts(this, (LinearLayout) m_mainLayout);
+        overrideFonts(this, m_mainLayout);
 
         Type listType = new TypeToken<List<String>>(){}.getType();
         if (!PrefUtils.getTotalLevels(getApplicationContext()).equals("")){
@@ -243,8 +243,7 @@ public class LevelActivity extends AppCompatActivity {
             // The completed-level list is read only when a total list was already stored, so on a
             // first launch levels stays null.
             if (!PrefUtils.getLevel(getApplicationContext()).equals("")){
-                Type listType1 = new TypeToken<List<String>>(){}.getType();
-                levels = gson.fromJson(PrefUtils.getLevel(getApplicationContext()), listType1);
+                levels = gson.fromJson(PrefUtils.getLevel(getApplicationContext()), listType);
             }
         }else {
             totalLevels = new ArrayList<>();
@@ -444,14 +443,14 @@ public class LevelActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        Boolean _iN_if= activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        Boolean available= activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
-        if(_iN_if.booleanValue()==true)
+        if(available.booleanValue()==true)
         {
-            System.out.println("isNetworkAvailable=================>>>>>>>>_iN_if"+_iN_if.booleanValue());
+            System.out.println("isNetworkAvailable=================>>>>>>>>_iN_if"+available.booleanValue());
 
         }
 
-        return _iN_if.booleanValue();
+        return available.booleanValue();
     }
 }

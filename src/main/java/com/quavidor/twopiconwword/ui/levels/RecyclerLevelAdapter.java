@@ -296,9 +296,9 @@ public class RecyclerLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     // Files are numbered from 1, so the second image of level 3 is saved as
                     // level3_2.png.
-                    File filea = new File(directory, "level" + level + "_" + (i + 1) + ".png");
+                    File file = new File(directory, "level" + level + "_" + (i + 1) + ".png");
                     FileOutputStream outStream;
-                    outStream = new FileOutputStream(filea);
+                    outStream = new FileOutputStream(file);
 
                     Bitmap bitmap = rowItems.get(i).getBitmapImage();
                     bitmap.compress(CompressFormat.PNG, 100, outStream);
