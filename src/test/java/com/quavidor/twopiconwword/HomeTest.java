@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
-/** Jobs 5-11: the home screen (MainActivity) and what its buttons, back key and alarm do. */
+/** The home screen (MainActivity) and what its buttons, back key and alarm do. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import leaderboard.LeaderboardServer;
 
-/** Jobs 4 and 15: the launch's leaderboard sync, and the level report from the level map. */
+/** The launch's leaderboard sync, and the level report from the level map. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 14: a tile on the level map opens its level; a locked tile opens nothing. */
+/** A tile on the level map opens its level; a locked tile opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelMapTest {
 

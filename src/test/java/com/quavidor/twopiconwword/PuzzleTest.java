@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
 
-/** Jobs 16 to 21: the puzzle screen, and the rules of its two grids. */
+/** The puzzle screen, and the rules of its two grids. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
 
@@ -70,7 +70,7 @@ public class PuzzleTest {
         reached(1);
     }
 
-    // ---- job 16: play ----
+    // ---- play ----
 
     @Test
     public void lettersGoToTheNextSlotAndBackAndAFullWrongAnswerShakes() throws Exception {
@@ -107,7 +107,7 @@ public class PuzzleTest {
         assertEquals(4, bare.getCount());
     }
 
-    // ---- job 17: solve ----
+    // ---- solve ----
 
     @Test
     public void solvingSavesProgressAndContinueGivesTheBonusTheFirstTimeOnly() throws Exception {
@@ -147,7 +147,7 @@ public class PuzzleTest {
         assertEquals(40, PrefUtils.getCoins(app));
     }
 
-    // ---- job 18: reveal hint ----
+    // ---- reveal hint ----
 
     @Test
     public void revealPlacesAFixedCorrectLetterForCoinsOrOffersAVideo() throws Exception {
@@ -176,7 +176,7 @@ public class PuzzleTest {
         assertTrue(hasLetters(showing(puzzle), "REE"));
     }
 
-    // ---- job 19: remove hint ----
+    // ---- remove hint ----
 
     @Test
     public void removeTakesFifteenCoinsForAWrongLetterAndNothingBelowFifteen() throws Exception {
@@ -202,7 +202,7 @@ public class PuzzleTest {
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 
-    // ---- job 20: rate prompt ----
+    // ---- rate prompt ----
 
     @Test
     public void ratePromptOnLevelThreeAndMultiplesOfFiveUntilRated() throws Exception {
@@ -221,7 +221,7 @@ public class PuzzleTest {
         assertNull(ratePrompt(10));
     }
 
-    // ---- job 21: leave a puzzle ----
+    // ---- leave a puzzle ----
 
     @Test
     public void backOpensTheLevelMapOnTheSavedPageAndHomeJustCloses() throws Exception {
@@ -257,7 +257,7 @@ public class PuzzleTest {
                 .filter(thread -> thread.isAlive() && thread.getName().startsWith("Timer-")).count();
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules the puzzle rests on ----
 
     @Test
     public void pageSavedOnASolveIsThePageOfTheNextLevel() throws Exception {

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 12, 13, 22 and 23: how to play, the level map, the leaderboard screen, the music service. */
+/** How to play, the level map, the leaderboard screen, the music service. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

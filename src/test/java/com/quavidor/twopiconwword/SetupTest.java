@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 1-3: first-run setup, the storage permission request, and the splash handing on to home. */
+/** First-run setup, the storage permission request, and the splash handing on to home. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
 
