@@ -29,7 +29,7 @@ public class T_Five_Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View View = inflater.inflate(R.layout.frag_second, container, false);
+        View view = inflater.inflate(R.layout.frag_second, container, false);
 
         DisplayMetrics displaymetric = new DisplayMetrics();
         // getActivity() must be non-null here. onCreateView runs while the fragment is attached.
@@ -41,40 +41,40 @@ public class T_Five_Fragment extends Fragment {
         ArrayList<TextView> arr_stars = new ArrayList<>();
         ArrayList<TextView> arr_digits = new ArrayList<>();
 
-        final RelativeLayout mainLayout = View.findViewById(R.id.main);
+        final RelativeLayout mainLayout = view.findViewById(R.id.main);
         overrideFonts(getActivity(), mainLayout);
-        TextView txt_one_t2_fve = View.findViewById(R.id.txt_onee);
-        TextView txt_two_t2_fve = View.findViewById(R.id.txt_twoo);
-        TextView txt_three_t2_fve = View.findViewById(R.id.txt_threee);
-        TextView txt_four_t2_fve = View.findViewById(R.id.txt_fourr);
-        TextView txt_five_t2_fve = View.findViewById(R.id.txt_fivee);
-        TextView txt_six_t2_fve = View.findViewById(R.id.txt_sixx);
-        TextView txt_seven_t2_fve = View.findViewById(R.id.txt_sevenn);
-        TextView txt_eight_t2_fve = View.findViewById(R.id.txt_eightt);
-        TextView txt_nine_t2_fve = View.findViewById(R.id.txt_ninee);
-        TextView txt_ten_t2_fve = View.findViewById(R.id.txt_tenn);
-        TextView txt_eleven_t2_fve = View.findViewById(R.id.txt_elevenn);
-        TextView txt_twelve_t2_fve = View.findViewById(R.id.txt_twell);
-        TextView txt_thirtenn_t2_fve = View.findViewById(R.id.txt_thirtenn);
-        TextView txt_left = View.findViewById(R.id.swip_left);
+        TextView txt_one_t2_fve = view.findViewById(R.id.txt_onee);
+        TextView txt_two_t2_fve = view.findViewById(R.id.txt_twoo);
+        TextView txt_three_t2_fve = view.findViewById(R.id.txt_threee);
+        TextView txt_four_t2_fve = view.findViewById(R.id.txt_fourr);
+        TextView txt_five_t2_fve = view.findViewById(R.id.txt_fivee);
+        TextView txt_six_t2_fve = view.findViewById(R.id.txt_sixx);
+        TextView txt_seven_t2_fve = view.findViewById(R.id.txt_sevenn);
+        TextView txt_eight_t2_fve = view.findViewById(R.id.txt_eightt);
+        TextView txt_nine_t2_fve = view.findViewById(R.id.txt_ninee);
+        TextView txt_ten_t2_fve = view.findViewById(R.id.txt_tenn);
+        TextView txt_eleven_t2_fve = view.findViewById(R.id.txt_elevenn);
+        TextView txt_twelve_t2_fve = view.findViewById(R.id.txt_twell);
+        TextView txt_thirtenn_t2_fve = view.findViewById(R.id.txt_thirtenn);
+        TextView txt_left = view.findViewById(R.id.swip_left);
         txt_left.setText(R.string.swip_left);
 
-        final RelativeLayout rel = View.findViewById(R.id.main);
+        final RelativeLayout rel = view.findViewById(R.id.main);
         overrideFonts(getActivity(), rel);
 
-        TextView stare_one = View.findViewById(R.id.star_one);
-        TextView stare_two = View.findViewById(R.id.star_two);
-        TextView stare_three = View.findViewById(R.id.star_three);
-        TextView stare_four = View.findViewById(R.id.star_four);
-        TextView stare_five = View.findViewById(R.id.star_five);
-        TextView stare_six = View.findViewById(R.id.star_six);
-        TextView stare_seven = View.findViewById(R.id.star_seven);
-        TextView stare_eight = View.findViewById(R.id.star_eight);
-        TextView stare_nine = View.findViewById(R.id.star_nine);
-        TextView stare_ten = View.findViewById(R.id.star_ten);
-        TextView stare_eleven = View.findViewById(R.id.star_eleven);
-        TextView stare_twel = View.findViewById(R.id.star_twel);
-        TextView stare_thirteen = View.findViewById(R.id.star_thirteen);
+        TextView stare_one = view.findViewById(R.id.star_one);
+        TextView stare_two = view.findViewById(R.id.star_two);
+        TextView stare_three = view.findViewById(R.id.star_three);
+        TextView stare_four = view.findViewById(R.id.star_four);
+        TextView stare_five = view.findViewById(R.id.star_five);
+        TextView stare_six = view.findViewById(R.id.star_six);
+        TextView stare_seven = view.findViewById(R.id.star_seven);
+        TextView stare_eight = view.findViewById(R.id.star_eight);
+        TextView stare_nine = view.findViewById(R.id.star_nine);
+        TextView stare_ten = view.findViewById(R.id.star_ten);
+        TextView stare_eleven = view.findViewById(R.id.star_eleven);
+        TextView stare_twel = view.findViewById(R.id.star_twel);
+        TextView stare_thirteen = view.findViewById(R.id.star_thirteen);
 
         // Star order here must match the digit order below, since the loop indexes both lists with
         // the same i.
@@ -342,7 +342,7 @@ public class T_Five_Fragment extends Fragment {
         });
 
 
-        return View;
+        return view;
     }
 
 

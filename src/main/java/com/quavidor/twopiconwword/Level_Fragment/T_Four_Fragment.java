@@ -68,36 +68,36 @@ public class T_Four_Fragment extends Fragment {
         overrideFonts(getActivity(), mainlayout);
 
         final TextView star_one = rootview.findViewById(R.id.star_one);
-        final TextView star_one1 = rootview.findViewById(R.id.star_two);
-        final TextView star_one2 = rootview.findViewById(R.id.star_three);
+        final TextView star_two = rootview.findViewById(R.id.star_two);
+        final TextView star_three = rootview.findViewById(R.id.star_three);
 
-        final TextView star_one3 = rootview.findViewById(R.id.star_four);
-        final TextView star_one4 = rootview.findViewById(R.id.star_five);
-        final TextView star_one5 = rootview.findViewById(R.id.star_six);
+        final TextView star_four = rootview.findViewById(R.id.star_four);
+        final TextView star_five = rootview.findViewById(R.id.star_five);
+        final TextView star_six = rootview.findViewById(R.id.star_six);
 
-        final TextView star_one6 = rootview.findViewById(R.id.star_seven);
-        final TextView star_one7 = rootview.findViewById(R.id.star_eight);
-        final TextView star_one8 = rootview.findViewById(R.id.star_nine);
+        final TextView star_seven = rootview.findViewById(R.id.star_seven);
+        final TextView star_eight = rootview.findViewById(R.id.star_eight);
+        final TextView star_nine = rootview.findViewById(R.id.star_nine);
 
-        final TextView star_one9 = rootview.findViewById(R.id.star_ten);
-        final TextView star_one10 = rootview.findViewById(R.id.star_eleven);
-        final TextView star_one11 = rootview.findViewById(R.id.star_twel);
-        final TextView star_one12 = rootview.findViewById(R.id.star_thirteen);
+        final TextView star_ten = rootview.findViewById(R.id.star_ten);
+        final TextView star_eleven = rootview.findViewById(R.id.star_eleven);
+        final TextView star_twelve = rootview.findViewById(R.id.star_twel);
+        final TextView star_thirteen = rootview.findViewById(R.id.star_thirteen);
 
         ArrayList<TextView> starlist = new ArrayList<TextView>();
         starlist.add(star_one);
-        starlist.add(star_one1);
-        starlist.add(star_one2);
-        starlist.add(star_one3);
-        starlist.add(star_one4);
-        starlist.add(star_one5);
-        starlist.add(star_one6);
-        starlist.add(star_one7);
-        starlist.add(star_one8);
-        starlist.add(star_one9);
-        starlist.add(star_one10);
-        starlist.add(star_one11);
-        starlist.add(star_one12);
+        starlist.add(star_two);
+        starlist.add(star_three);
+        starlist.add(star_four);
+        starlist.add(star_five);
+        starlist.add(star_six);
+        starlist.add(star_seven);
+        starlist.add(star_eight);
+        starlist.add(star_nine);
+        starlist.add(star_ten);
+        starlist.add(star_eleven);
+        starlist.add(star_twelve);
+        starlist.add(star_thirteen);
 
         final ArrayList<TextView> views = new ArrayList<TextView>();
         views.add(one_mask);

@@ -114,39 +114,39 @@ public class Th_Two_Fragment extends Fragment {
         star_twelve = v.findViewById(R.id.star_twel);
         star_thirteen = v.findViewById(R.id.star_thirteen);
 
-        // Position here must match fivePicList below, entry for entry, because the loop pairs them
+        // Position here must match tileList below, entry for entry, because the loop pairs them
         // by index.
-        ArrayList<TextView> startList = new ArrayList<>();
-        startList.add(starone);
-        startList.add(startwo);
-        startList.add(starthree);
-        startList.add(starfour);
-        startList.add(starfive);
-        startList.add(starsix);
-        startList.add(star_seven);
-        startList.add(star_eight);
-        startList.add(star_nine);
-        startList.add(star_ten);
-        startList.add(star_eleven);
-        startList.add(star_twelve);
-        startList.add(star_thirteen);
+        ArrayList<TextView> starList = new ArrayList<>();
+        starList.add(starone);
+        starList.add(startwo);
+        starList.add(starthree);
+        starList.add(starfour);
+        starList.add(starfive);
+        starList.add(starsix);
+        starList.add(star_seven);
+        starList.add(star_eight);
+        starList.add(star_nine);
+        starList.add(star_ten);
+        starList.add(star_eleven);
+        starList.add(star_twelve);
+        starList.add(star_thirteen);
 
-        // Same order as startList. The click listeners further down are bound to each field
+        // Same order as starList. The click listeners further down are bound to each field
         // directly, not through this list.
-        ArrayList<TextView> fivePicList = new ArrayList<>();
-        fivePicList.add(one);
-        fivePicList.add(two);
-        fivePicList.add(three);
-        fivePicList.add(four);
-        fivePicList.add(five);
-        fivePicList.add(six);
-        fivePicList.add(seven);
-        fivePicList.add(eight);
-        fivePicList.add(nine);
-        fivePicList.add(ten);
-        fivePicList.add(eleven);
-        fivePicList.add(twel);
-        fivePicList.add(thirteen);
+        ArrayList<TextView> tileList = new ArrayList<>();
+        tileList.add(one);
+        tileList.add(two);
+        tileList.add(three);
+        tileList.add(four);
+        tileList.add(five);
+        tileList.add(six);
+        tileList.add(seven);
+        tileList.add(eight);
+        tileList.add(nine);
+        tileList.add(ten);
+        tileList.add(eleven);
+        tileList.add(twel);
+        tileList.add(thirteen);
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -170,28 +170,28 @@ public class Th_Two_Fragment extends Fragment {
             // is labelled and made clickable. Any value outside -1..3 leaves both views as
             // inflated, with no label.
             if (status == 3) {
-                startList.get(j).setBackgroundResource(R.drawable.right);
-                fivePicList.get(j).setText(levelNumber + "");
-                fivePicList.get(j).setEnabled(true);
+                starList.get(j).setBackgroundResource(R.drawable.right);
+                tileList.get(j).setText(levelNumber + "");
+                tileList.get(j).setEnabled(true);
 
             } else if (status == 2) {
-                startList.get(j).setBackgroundResource(R.drawable.right);
-                fivePicList.get(j).setText(levelNumber + "");
-                fivePicList.get(j).setEnabled(true);
+                starList.get(j).setBackgroundResource(R.drawable.right);
+                tileList.get(j).setText(levelNumber + "");
+                tileList.get(j).setEnabled(true);
 
             } else if (status == 1) {
-                startList.get(j).setBackgroundResource(R.drawable.right);
-                fivePicList.get(j).setText(levelNumber + "");
-                fivePicList.get(j).setEnabled(true);
+                starList.get(j).setBackgroundResource(R.drawable.right);
+                tileList.get(j).setText(levelNumber + "");
+                tileList.get(j).setEnabled(true);
 
             } else if (status == 0) {
-                fivePicList.get(j).setBackgroundResource(R.drawable.lock);
-                fivePicList.get(j).setText(levelNumber + "");
-                System.out.print("=====----->1 " + fivePicList.size());
+                tileList.get(j).setBackgroundResource(R.drawable.lock);
+                tileList.get(j).setText(levelNumber + "");
+                System.out.print("=====----->1 " + tileList.size());
             } else if (status == -1) {
-                fivePicList.get(j).setText(levelNumber + "");
-                fivePicList.get(j).setBackgroundResource(R.drawable.circle);
-                fivePicList.get(j).setEnabled(true);
+                tileList.get(j).setText(levelNumber + "");
+                tileList.get(j).setBackgroundResource(R.drawable.circle);
+                tileList.get(j).setEnabled(true);
             }
 
 

@@ -94,37 +94,37 @@ public class Third_Fragment extends Fragment {
 
         // Position i here must match position i in the number-tile list, because the loop below
         // uses one index for both.
-        final ArrayList<TextView> mTextViewarrival = new ArrayList<>();
-        mTextViewarrival.add(star_one);
-        mTextViewarrival.add(star_two);
-        mTextViewarrival.add(star_three);
-        mTextViewarrival.add(star_four);
-        mTextViewarrival.add(star_five);
-        mTextViewarrival.add(star_six);
-        mTextViewarrival.add(star_seven);
-        mTextViewarrival.add(star_eight);
-        mTextViewarrival.add(star_nine);
-        mTextViewarrival.add(star_ten);
-        mTextViewarrival.add(star_eleven);
-        mTextViewarrival.add(star_twel);
-        mTextViewarrival.add(star_thirteen);
+        final ArrayList<TextView> starList = new ArrayList<>();
+        starList.add(star_one);
+        starList.add(star_two);
+        starList.add(star_three);
+        starList.add(star_four);
+        starList.add(star_five);
+        starList.add(star_six);
+        starList.add(star_seven);
+        starList.add(star_eight);
+        starList.add(star_nine);
+        starList.add(star_ten);
+        starList.add(star_eleven);
+        starList.add(star_twel);
+        starList.add(star_thirteen);
 
         // Same order as the star list: the first entry is the tile for level 27, the last for
         // level 39.
-        final ArrayList<TextView> mTextViewdeparture = new ArrayList<>();
-        mTextViewdeparture.add(txt_onee);
-        mTextViewdeparture.add(txt_twoo);
-        mTextViewdeparture.add(txt_threee);
-        mTextViewdeparture.add(txt_fourr);
-        mTextViewdeparture.add(txt_fivee);
-        mTextViewdeparture.add(txt_sixx);
-        mTextViewdeparture.add(txt_sevenn);
-        mTextViewdeparture.add(txt_eightt);
-        mTextViewdeparture.add(txt_ninee);
-        mTextViewdeparture.add(txt_tenn);
-        mTextViewdeparture.add(txt_elevenn);
-        mTextViewdeparture.add(txt_twelll);
-        mTextViewdeparture.add(txt_thirtenn);
+        final ArrayList<TextView> tileList = new ArrayList<>();
+        tileList.add(txt_onee);
+        tileList.add(txt_twoo);
+        tileList.add(txt_threee);
+        tileList.add(txt_fourr);
+        tileList.add(txt_fivee);
+        tileList.add(txt_sixx);
+        tileList.add(txt_sevenn);
+        tileList.add(txt_eightt);
+        tileList.add(txt_ninee);
+        tileList.add(txt_tenn);
+        tileList.add(txt_elevenn);
+        tileList.add(txt_twelll);
+        tileList.add(txt_thirtenn);
 
         Map<String, Integer> level = new HashMap<>();
 
@@ -149,30 +149,30 @@ public class Third_Fragment extends Fragment {
             // Values 3, 2 and 1 get identical handling: tick on the star view, number shown, tile
             // enabled.
             if (level_star == 3) {
-                mTextViewarrival.get(i).setBackgroundResource(R.drawable.right);
-                mTextViewdeparture.get(i).setText("" + level_no);
-                mTextViewdeparture.get(i).setEnabled(true);
+                starList.get(i).setBackgroundResource(R.drawable.right);
+                tileList.get(i).setText("" + level_no);
+                tileList.get(i).setEnabled(true);
             } else if (level_star == 2) {
-                mTextViewarrival.get(i).setBackgroundResource(R.drawable.right);
-                mTextViewdeparture.get(i).setText("" + level_no);
-                mTextViewdeparture.get(i).setEnabled(true);
+                starList.get(i).setBackgroundResource(R.drawable.right);
+                tileList.get(i).setText("" + level_no);
+                tileList.get(i).setEnabled(true);
             } else if (level_star == 1) {
-                mTextViewarrival.get(i).setBackgroundResource(R.drawable.right);
-                mTextViewdeparture.get(i).setText("" + level_no);
-                mTextViewdeparture.get(i).setEnabled(true);
+                starList.get(i).setBackgroundResource(R.drawable.right);
+                tileList.get(i).setText("" + level_no);
+                tileList.get(i).setEnabled(true);
             } else if (level_star == 0) {
                 // Locked levels get the lock drawable on the number tile itself and are never
                 // enabled here. Whether they can be clicked depends on the state set in the
                 // layout.
-                mTextViewdeparture.get(i).setBackgroundResource(R.drawable.lock);
-                mTextViewdeparture.get(i).setText("" + level_no);
-                System.out.print("=====----->1 " + mTextViewdeparture.size());
+                tileList.get(i).setBackgroundResource(R.drawable.lock);
+                tileList.get(i).setText("" + level_no);
+                System.out.print("=====----->1 " + tileList.size());
             } else if (level_star == -1) {
                 // -1 gets a circle background and is enabled. Any value outside -1 to 3 leaves the
                 // tile untouched, without even its number.
-                mTextViewdeparture.get(i).setText("" + level_no);
-                mTextViewdeparture.get(i).setBackgroundResource(R.drawable.circle);
-                mTextViewdeparture.get(i).setEnabled(true);
+                tileList.get(i).setText("" + level_no);
+                tileList.get(i).setBackgroundResource(R.drawable.circle);
+                tileList.get(i).setEnabled(true);
             }
         }
 
